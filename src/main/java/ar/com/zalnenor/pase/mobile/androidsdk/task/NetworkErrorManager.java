@@ -1,0 +1,7 @@
+package ar.com.zalnenor.pase.mobile.androidsdk.task;
+
+/**
+ * Declares no fields or methods.
+ */
+public class NetworkErrorManager {
+}

@@ -1,0 +1,26 @@
+package com.jalvilin.pase.modelo.integracion.validadores.anotaciones;
+
+import com.jalvilin.pase.modelo.integracion.validadores.TipoDocumentoNotEmptyIfNumeroDocumentoNotEmptyValidator;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import javax.validation.Constraint;
+import javax.validation.Payload;
+
+/**
+ * Class-level only, so its validator sees the whole object and can compare fields. The braced
+ * message default is a key resolved from validation message resources.
+ */
+@Documented
+@Constraint(validatedBy = TipoDocumentoNotEmptyIfNumeroDocumentoNotEmptyValidator.class)
+@Target({ ElementType.TYPE, ElementType.ANNOTATION_TYPE })
+@Retention(RetentionPolicy.RUNTIME)
+public @interface TipoDocumentoNotEmptyIfNumeroDocumentoNotEmpty {
+	String message() default "{TipoDocumentoNotEmptyIfNumeroDocumentoNotEmpty.message}";
+	Class<?>[] groups() default { };
+	Class<? extends Payload>[] payload() default { };
+}

@@ -1,0 +1,6 @@
+package com.pelvelio.jalvilin.utils.analytics
+
+/**
+ * Extends Throwable, not Exception, so catch (e: Exception) will miss it.
+ */
+class LoginErrorThrowable(message: String) : Throwable(message)

@@ -1,0 +1,20 @@
+package com.pelvelio.jalvilin.view.fragment
+
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
+import org.jetbrains.anko.AnkoAsyncContext
+import org.jetbrains.anko.uiThread
+
+internal class SelectFirstChildInDrawer(private val firstChild: IDrawerItem<*, *>,
+                                        private val drawerItem: IDrawerItem<*, *>,
+                                        private val fragment: HomeFragment,
+                                        private val identifier: String) : (AnkoAsyncContext<HomeFragment>) -> Unit {
+
+    /**
+     * Runs on the doAsync worker. The one-second sleep delays the selection without holding the UI
+     * thread.
+     */
+    override fun invoke(context: AnkoAsyncContext<HomeFragment>) {
+        Thread.sleep(1000L)
+        context.uiThread { fragment.selectWithScrollDrawerItem(firstChild, false) }
+    }
+}

@@ -1,0 +1,114 @@
+package com.pelvelio.jalvilin.view.fragment
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.pelvelio.jalvilin.R
+
+class VideoPlayerFragment : VideoFragment() {
+    companion object {
+        const val VIDEO_URL = "videoUrl"
+    }
+
+    override fun getPlayerDuration(): Long? {
+        // Returns null until a player is attached to the view.
+        return requireView().findViewById<PlayerView>(R.id.playerView)?.player?.duration
+    }
+
+    override fun getPlayerCurrentPosition(): Long? {
+        return requireView().findViewById<PlayerView>(R.id.playerView)?.player?.currentPosition
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The base Fragment returns null here, so the result is discarded.
+        super.onCreateView(inflater, container, savedInstanceState)
+        return inflater.inflate(R.layout.fragment_video_player, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val videoUrl = arguments?.getString(VIDEO_URL)
+        playerViewModel.url = videoUrl
+        val videoUri = Uri.parse(videoUrl)
+
+        val mediaSource = buildMediaSource(videoUri)
+        val exoPlayer = ExoPlayerFactory.newSimpleInstance(
+            requireContext(),
+            DefaultRenderersFactory(requireContext()),
+            DefaultTrackSelector(),
+            DefaultLoadControl()
+        )
+        // Starts from the default position (resetPosition = true) and keeps existing state
+        // (resetState = false).
+        exoPlayer.prepare(mediaSource, true, false)
+        // Playback begins as soon as the player is ready, which triggers logVideoStarted through
+        // the listener below.
+        exoPlayer.playWhenReady = true
+        exoPlayer.addListener(object : Player.DefaultEventListener() {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+                super.onPlayerStateChanged(playWhenReady, playbackState)
+                // ENDED logs the end and leaves the screen. READY counts as started or paused
+                // depending on playWhenReady. BUFFERING and IDLE are ignored.
+                if (playbackState == Player.STATE_ENDED) {
+                    logVideoEnded()
+                } else if (playbackState == Player.STATE_READY && playWhenReady) {
+                    logVideoStarted()
+                } else if (playbackState == Player.STATE_READY && !playWhenReady) {
+                    logVideoPaused()
+                }
+            }
+        })
+        // The duration and position getters read the player through this view.
+        requireView().findViewById<PlayerView>(R.id.playerView)?.player = exoPlayer
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Fullscreen is held only while resumed. The action bar hidden in onResume is not shown
+        // again here.
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        (activity as? AppCompatActivity)?.supportActionBar?.hide()
+    }
+
+    override fun onStop() {
+        // super runs first, so the base class has already stopped progress reports and logged the
+        // close before the player stops.
+        super.onStop()
+        requireView().findViewById<PlayerView>(R.id.playerView)?.player?.stop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The view is read with ?. because by onDestroy it may already be null.
+        view?.findViewById<PlayerView>(R.id.playerView)?.player?.release()
+    }
+
+    private fun buildMediaSource(uri: Uri): MediaSource {
+        // The string is sent as the HTTP user agent.
+        val dataSourceFactory = DefaultHttpDataSourceFactory("exoplayer-codelab")
+        // Plays a single progressive media file, not an adaptive stream.
+        return ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
+    }
+}

@@ -1,0 +1,12 @@
+package com.zalnenor.jalvilin.api.sections
+
+import com.zalnenor.jalvilin.model.SectionTab
+
+/**
+ * onErrorGetSections gets non-2xx or empty replies. onErrorApi gets thrown exceptions.
+ */
+interface SectionsPresenter {
+    fun onSuccessGetSections(sections: List<SectionTab>)
+    fun onErrorGetSections(tag: String, t: Throwable)
+    fun onErrorApi(tag: String, t: Throwable)
+}

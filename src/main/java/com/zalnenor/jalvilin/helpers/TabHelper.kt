@@ -1,0 +1,6 @@
+package com.zalnenor.jalvilin.helpers
+
+/**
+ * Empty singleton that declares no members.
+ */
+object TabHelper
