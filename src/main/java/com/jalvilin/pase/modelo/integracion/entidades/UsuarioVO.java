@@ -2,7 +2,7 @@ package com.jalvilin.pase.modelo.integracion.entidades;
 
 import com.jalvilin.pase.modelo.integracion.anotaciones.AtributoGigya;
 import com.jalvilin.pase.modelo.integracion.enumerados.GeneroUsuarioAbreviaturaGigyaEnum;
-import com.jalvilin.pase.modelo.integracion.enumerados.TipoDocumentoCodigoEnum;
+import com.jalvilin.pase.modelo.integracion.enumerados.TipoDocumentoEnum;
 import com.jalvilin.pase.modelo.integracion.validadores.anotaciones.CustomSizeValidateIfNotEmpty;
 import com.jalvilin.pase.modelo.integracion.validadores.anotaciones.DireccionCallejero;
 import com.jalvilin.pase.modelo.integracion.validadores.anotaciones.EnumValueValidateIfNotEmpty;
@@ -240,9 +240,9 @@ public class UsuarioVO implements Serializable {
 			               })
 	private String idCliente;
 	
-	// Accepted codes come from TipoDocumentoCodigoEnum. Whether type and number must appear
+	// Accepted codes come from TipoDocumentoEnum. Whether type and number must appear
 	// together is enforced by the class-level rules, not here.
-	@EnumValueValidateIfNotEmpty(enumClass = TipoDocumentoCodigoEnum.class, 
+	@EnumValueValidateIfNotEmpty(enumClass = TipoDocumentoEnum.class, 
 			                     groups = {
 					                        //VALIDACION EXPLICITA PARA REGISTRACION NORMAL.
                                             UsuarioVO.Registracion.class, RegistrarParametrosMetodoVO.RegistracionConChallengeSinToken.class,

@@ -43,7 +43,7 @@ public class JSONUtil {
 				for (Annotation annotation : annotations) {
 					if (annotation instanceof  AtributoGigya) {
 						AtributoGigya atributoGigya = (AtributoGigya)annotation;
-						String value =(String) PropertyUtils.getProperty(bean,field.getName());
+						Object value = PropertyUtils.getProperty(bean,field.getName());
 						if(value!=null){
 							// add a all
 							for (int i = 0; i < atributoGigya.nombre().length; i++) {

@@ -1,0 +1,27 @@
+package com.jalvilin.pase.modelo.integracion.validadores.anotaciones;
+
+import com.jalvilin.pase.modelo.integracion.validadores.CustomSizePalabraClaveValidateIfNotEmptyValidatorForString;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import javax.validation.Constraint;
+import javax.validation.Payload;
+
+/**
+ * Null and "" pass; otherwise a password with a length from min to max.
+ */
+@Documented
+@Constraint(validatedBy = CustomSizePalabraClaveValidateIfNotEmptyValidatorForString.class)
+@Target({ ElementType.METHOD, ElementType.FIELD, ElementType.ANNOTATION_TYPE })
+@Retention(RetentionPolicy.RUNTIME)
+public @interface CustomSizePalabraClaveValidateIfNotEmpty {
+	String message() default "{validator.password}";
+	Class<?>[] groups() default { };
+	Class<? extends Payload>[] payload() default { };
+	int min() default 0;
+	int max() default Integer.MAX_VALUE;
+}

@@ -1,0 +1,27 @@
+package com.jalvilin.pase.modelo.integracion.validadores.anotaciones;
+
+import com.jalvilin.pase.modelo.integracion.validadores.NotBlankValidator;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import javax.validation.Constraint;
+import javax.validation.Payload;
+
+/**
+ * Not null, not empty and not only whitespace.
+ */
+@Documented
+@Constraint(validatedBy = NotBlankValidator.class)
+@Target({ ElementType.METHOD, ElementType.FIELD, ElementType.ANNOTATION_TYPE })
+@Retention(RetentionPolicy.RUNTIME)
+public @interface NotBlank {
+	String message() default "{NotBlank.message}";
+	Class<?>[] groups() default { };
+	Class<? extends Payload>[] payload() default { };
+	/** How the field is named to the user, e.g. "e-mail". */
+	String propertyLabel();
+}
