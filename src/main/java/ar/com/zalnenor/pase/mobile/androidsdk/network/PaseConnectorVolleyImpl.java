@@ -15,6 +15,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.HurlStack;
@@ -304,15 +305,16 @@ public class PaseConnectorVolleyImpl implements PaseConnector {
      */
     private void throwException(ExecutionException e) throws PaseConectorException {
         Throwable cause = e.getCause();
-        // A NetworkError that carries a response reports its HTTP status code first.
-        // NoConnectionError is a subclass, so it must be checked inside this branch. Other Volley
-        // errors, such as ParseError from parseNetworkResponse, fall through to the last line
-        // wrapped in the ExecutionException.
+        // A Volley error that carries a response reports its HTTP status code first: a 403 comes
+        // as an AuthFailureError, other 4xx and 5xx as ClientError or ServerError, none of them a
+        // NetworkError. NoConnectionError is a subclass of NetworkError, so it must be checked
+        // inside that branch. Other Volley errors, such as ParseError from parseNetworkResponse,
+        // fall through to the last line wrapped in the ExecutionException.
+        if (cause instanceof VolleyError && ((VolleyError) cause).networkResponse != null) {
+            throw new PaseConectorException("Error de red", ((VolleyError) cause).networkResponse.statusCode);
+        }
         if (cause instanceof NetworkError) {
             NetworkError ne = (NetworkError) cause;
-            if (ne.networkResponse != null) {
-                throw new PaseConectorException("Error de red", ne.networkResponse.statusCode);
-            }
             if (cause instanceof NoConnectionError) {
                 throw new NoConnectionException(ne.getCause());
             }
