@@ -21,6 +21,7 @@ import com.zalnenor.jalvilin.adapters.AlertsAdapter
 import com.zalnenor.jalvilin.adapters.AlertsItemClick
 import com.zalnenor.jalvilin.api.bookmark.BookmarkPresenter
 import com.zalnenor.jalvilin.api.bookmark.BookmarkService
+import com.zalnenor.jalvilin.api.bookmark.offline.BookmarkOfflineService
 import com.zalnenor.jalvilin.api.metadata.MetadataPresenter
 import com.zalnenor.jalvilin.api.metadata.MetadataService
 import com.zalnenor.jalvilin.api.notifications.NotificationsPresenter
@@ -124,13 +125,13 @@ class AlertasActivity : AppCompatActivity(), AlertsItemClick, NotificationsPrese
 
     private fun setHeaderForCurrentMetadata() {
         toolbarFactory = ToolbarFactory(this, metadata)
-        toolbar = toolbarFactory!!.toolbar
+        toolbar = toolbarFactory!!.getToolbar()
         setSupportActionBar(toolbar)
         // Clearing the app bar before adding the new toolbar view means a second metadata result
         // replaces the header instead of stacking another toolbar. The metadata field must be
         // assigned before this runs.
         binding.appBarLayout.removeAllViews()
-        binding.appBarLayout.addView(toolbarFactory!!.toolbarView)
+        binding.appBarLayout.addView(toolbarFactory!!.getToolbarView())
         setNavigationIcon()
         setToolbarClickListeners()
         AnalyticsHelper.log(this, metadata)
@@ -216,7 +217,7 @@ class AlertasActivity : AppCompatActivity(), AlertsItemClick, NotificationsPrese
 
     private fun startGetOfflineBookmarks() {
         if (mainViewModel.isLogged(this)) {
-            BookmarkService(this, this)
+            BookmarkOfflineService(this)
                 .startGetOfflineBookmarks(SharedPreferencesHelper.getLastUpdate(this))
         }
     }

@@ -111,12 +111,12 @@ class ConfigurarAlertasActivity : AppCompatActivity(), AuthorsPresenter, TopicsP
             toolbarFactory = ToolbarFactory(this, metadata)
             // toolbar must be assigned here, before setNavigationIcon and
             // setToolbarClickListeners, because both dereference it with !!.
-            toolbar = toolbarFactory!!.toolbar
+            toolbar = toolbarFactory!!.getToolbar()
             setSupportActionBar(toolbar)
 
             // Aplico la Información del Metadata
             binding.appBarLayout.removeAllViews()
-            binding.appBarLayout.addView(toolbarFactory!!.toolbarView)
+            binding.appBarLayout.addView(toolbarFactory!!.getToolbarView())
             setNavigationIcon()
             setToolbarClickListeners()
 

@@ -18,6 +18,7 @@ import com.zalnenor.jalvilin.adapters.BookmarksItemClick
 import com.zalnenor.jalvilin.adapters.BookmarksOfflineAdapter
 import com.zalnenor.jalvilin.api.bookmark.BookmarkPresenter
 import com.zalnenor.jalvilin.api.bookmark.BookmarkService
+import com.zalnenor.jalvilin.api.bookmark.offline.BookmarkOfflineService
 import com.zalnenor.jalvilin.api.metadata.MetadataPresenter
 import com.zalnenor.jalvilin.api.metadata.MetadataService
 import com.zalnenor.jalvilin.components.toolbar.ToolbarFactory
@@ -83,7 +84,7 @@ class GuardadosActivity : AppCompatActivity(),
             if(!Utils.isOnline(this)&& DataSharedPreferencesManager.hasDataInPreferences(this)){ // offline
                 // The header is built from local metadata here, so it does not depend on the
                 // metadata response while offline.
-                metadata = Metadata("Section", "Guardadas", paid = false, false)
+                metadata = Metadata("Section", "Guardadas", subscribersOnly = false, shouldUpdateWall = false)
                 setHeaderForCurrentMetadata()
                 setupFiltersOffline()
                 // Pull to refresh is disabled offline because a refresh always requests the list
@@ -126,7 +127,7 @@ class GuardadosActivity : AppCompatActivity(),
     }
 
     private fun getOfflineBookmarks(){
-        BookmarkService(this, this).startGetOfflineBookmarks(SharedPreferencesHelper.getLastUpdate(this))
+        BookmarkOfflineService(this).startGetOfflineBookmarks(SharedPreferencesHelper.getLastUpdate(this))
     }
 
     private fun setupFilters(){
@@ -260,10 +261,10 @@ class GuardadosActivity : AppCompatActivity(),
 
     private fun setHeaderForCurrentMetadata(){
         toolbarFactory = ToolbarFactory(this, metadata)
-        toolbar = toolbarFactory!!.toolbar
+        toolbar = toolbarFactory!!.getToolbar()
         setSupportActionBar(toolbar)
         binding.appBarLayout.removeAllViews()
-        binding.appBarLayout.addView(toolbarFactory!!.toolbarView)
+        binding.appBarLayout.addView(toolbarFactory!!.getToolbarView())
         setNavigationIcon()
         setToolbarClickListeners()
         AnalyticsHelper.log(this, metadata)

@@ -106,7 +106,7 @@ class MainActivity : AppCompatActivity(),
 
     private val mainViewModel: MainViewModel by viewModels()
     private val firebaseConfig: Config? by lazy {
-        FirebaseDataManager.getInstance().getConfig()
+        FirebaseDataManager.getInstance().config
     }
     private lateinit var splashScreen: SplashScreen
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
@@ -1119,7 +1119,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {

@@ -42,6 +42,7 @@ import com.zalnenor.jalvilin.api.authors.AuthorsResponse
 import com.zalnenor.jalvilin.api.authors.AuthorsService
 import com.zalnenor.jalvilin.api.bookmark.BookmarkPresenter
 import com.zalnenor.jalvilin.api.bookmark.BookmarkService
+import com.zalnenor.jalvilin.api.bookmark.offline.BookmarkOfflineService
 import com.zalnenor.jalvilin.api.device.DevicePresenter
 import com.zalnenor.jalvilin.api.device.DeviceService
 import com.zalnenor.jalvilin.api.generic.GenericDeleteResponse
@@ -184,7 +185,7 @@ class MasterActivity : AppCompatActivity(),
         checkNotificationPermission()
         createNotificationsChannel()
 
-        val config = FirebaseDataManager.getInstance().getConfig()
+        val config = FirebaseDataManager.getInstance().config
 
         if (config != null) {
             onConfigurationLoaded()
@@ -222,8 +223,8 @@ class MasterActivity : AppCompatActivity(),
             if (mainViewModel.isLogged(this)) {
                 // The !! cannot fail here, because this method only runs after onCreate has seen a
                 // non-null config.
-                if (FirebaseDataManager.getInstance().getConfig()!!.notifications.subscribeAlways) {
-                    subscribeToFirebaseTopic(FirebaseDataManager.getInstance().getConfig()!!.notifications.defaultTopic)
+                if (FirebaseDataManager.getInstance().config!!.notifications.subscribeAlways) {
+                    subscribeToFirebaseTopic(FirebaseDataManager.getInstance().config!!.notifications.defaultTopic)
                 }
 
                 startGetAuthorsService()
@@ -321,7 +322,7 @@ class MasterActivity : AppCompatActivity(),
      * loads baseUrl.
      */
     private fun fetchCurrentUrl() {
-        currentUrl = FirebaseDataManager.getInstance().getConfig()!!.baseUrl
+        currentUrl = FirebaseDataManager.getInstance().config!!.baseUrl
 
         if (intent.extras != null) {
 
@@ -356,7 +357,7 @@ class MasterActivity : AppCompatActivity(),
      * the shared config object, so once a placeholder is replaced, a later call cannot refill it.
      */
     private fun prepareAppInfoScript() {
-        var jsScript = FirebaseDataManager.getInstance().getConfig()!!.jsAdditionalScript
+        var jsScript = FirebaseDataManager.getInstance().config!!.jsAdditionalScript
 
         val currentInfo = AppInfoHelper.getCurrentInfo(this, mainViewModel)
         val fields = AppInfo::class.java.declaredFields
@@ -371,7 +372,7 @@ class MasterActivity : AppCompatActivity(),
             }
         }
 
-        FirebaseDataManager.getInstance().getConfig()!!.jsAdditionalScript = jsScript
+        FirebaseDataManager.getInstance().config!!.jsAdditionalScript = jsScript
     }
 
     private fun setNavigationIcon() {
@@ -416,7 +417,7 @@ class MasterActivity : AppCompatActivity(),
      */
     private fun startGetOfflineBookmarks() {
         if (mainViewModel.isLogged(this)) {
-            BookmarkService(this, this)
+            BookmarkOfflineService(this)
                 .startGetOfflineBookmarks(
                     SharedPreferencesHelper.getLastUpdate(
                         this@MasterActivity
@@ -583,12 +584,12 @@ class MasterActivity : AppCompatActivity(),
     private fun setupTabBar() {
         bottomNavigation.visibility = View.VISIBLE
 
-        if (FirebaseDataManager.getInstance().getConfig() != null) {
-            bottomNavigationUrls.add(FirebaseDataManager.getInstance().getConfig()!!.baseUrl)
-            bottomNavigationUrls.add(FirebaseDataManager.getInstance().getConfig()!!.tabUrls.playlist)
-            bottomNavigationUrls.add(FirebaseDataManager.getInstance().getConfig()!!.tabUrls.exclusivo)
-            bottomNavigationUrls.add(FirebaseDataManager.getInstance().getConfig()!!.tabUrls.edPapel)
-            bottomNavigationUrls.add(FirebaseDataManager.getInstance().getConfig()!!.tabUrls.juegos)
+        if (FirebaseDataManager.getInstance().config != null) {
+            bottomNavigationUrls.add(FirebaseDataManager.getInstance().config!!.baseUrl)
+            bottomNavigationUrls.add(FirebaseDataManager.getInstance().config!!.tabUrls.playlist)
+            bottomNavigationUrls.add(FirebaseDataManager.getInstance().config!!.tabUrls.exclusivo)
+            bottomNavigationUrls.add(FirebaseDataManager.getInstance().config!!.tabUrls.edPapel)
+            bottomNavigationUrls.add(FirebaseDataManager.getInstance().config!!.tabUrls.juegos)
         }
     }
 
@@ -621,7 +622,7 @@ class MasterActivity : AppCompatActivity(),
     }
 
     private fun setHeaderForOfflineContent() {
-        val metadata = Metadata("DetailOffline", "", false, false)
+        val metadata = Metadata("DetailOffline", "", "", false, false)
 
         toolbarFactory = ToolbarFactory(this, metadata)
 
@@ -855,8 +856,8 @@ class MasterActivity : AppCompatActivity(),
     private fun sideNavigateTo(slug: String?) {
         if (slug != null && slug.isNotEmpty()) {
             if (!URLHelper.isStartsWithHttp(slug)) {
-                if (FirebaseDataManager.getInstance().getConfig() != null) {
-                    val finalUrl = FirebaseDataManager.getInstance().getConfig()!!.baseUrl + slug
+                if (FirebaseDataManager.getInstance().config != null) {
+                    val finalUrl = FirebaseDataManager.getInstance().config!!.baseUrl + slug
 
                     if (URLHelper.belongsWhitelist(finalUrl)) {
                         val bundle = Bundle()
@@ -882,7 +883,7 @@ class MasterActivity : AppCompatActivity(),
     }
 
     private fun setupNavigationBottomBar() {
-        if (FirebaseDataManager.getInstance().getConfig() != null) {
+        if (FirebaseDataManager.getInstance().config != null) {
             bottomNavigation.setOnItemSelectedListener { item ->
                 when (item.itemId) {
                     R.id.tab1 -> {
@@ -948,8 +949,8 @@ class MasterActivity : AppCompatActivity(),
 
         if (URLHelper.isHome(url)) {
             viewPager.currentItem = getHomeTab()
-            if (FirebaseDataManager.getInstance().getConfig() != null) {
-                currentUrl = FirebaseDataManager.getInstance().getConfig()!!.baseUrl
+            if (FirebaseDataManager.getInstance().config != null) {
+                currentUrl = FirebaseDataManager.getInstance().config!!.baseUrl
             }
 
             toggleAlertsBadgeVisibility()
@@ -1117,8 +1118,8 @@ class MasterActivity : AppCompatActivity(),
      * it is not.
      */
     private fun initViewModelObservers() {
-        if (!mainViewModel.getUrlPicture().hasActiveObservers()) {
-            mainViewModel.getUrlPicture().observe(this, Observer { loadProfilePicture() })
+        if (!mainViewModel.loginSuccessful.hasActiveObservers()) {
+            mainViewModel.loginSuccessful.observe(this, Observer { loadProfilePicture() })
         }
 
         if (!mainViewModel.isWebViewShowing().hasActiveObservers()) {
@@ -1221,9 +1222,9 @@ class MasterActivity : AppCompatActivity(),
 
         var delay = 60L
 
-        if (FirebaseDataManager.getInstance().getConfig() != null) {
+        if (FirebaseDataManager.getInstance().config != null) {
             delay = (FirebaseDataManager.getInstance()
-                .getConfig()!!.notifications.syncTimeInSeconds * 1000L)
+                .config!!.notifications.syncTimeInSeconds * 1000L)
         }
 
         timer.schedule(task, delay)
@@ -1423,7 +1424,7 @@ class MasterActivity : AppCompatActivity(),
 
             showLogin()
 
-            mainViewModel.getLoginSuccessful().observe(this, Observer<String> { canRead: String ->
+            mainViewModel.loginSuccessful.observe(this, Observer<String> { canRead: String ->
                 if ("no" == canRead) {
                     NavigationController.getInstance().popNavStack(this@MasterActivity)
                 }
@@ -1710,9 +1711,9 @@ class MasterActivity : AppCompatActivity(),
      * followed by a last-access report. With no config, nothing happens.
      */
     override fun onSuccessGetStatus(status: Status) {
-        if (FirebaseDataManager.getInstance().getConfig() != null) {
+        if (FirebaseDataManager.getInstance().config != null) {
             if (FirebaseDataManager.getInstance()
-                    .getConfig()!!.forceLogoutStatus == status.status) {
+                    .config!!.forceLogoutStatus == status.status) {
                 mainViewModel.logoutAuth0(this) { loadProfilePicture() }
             } else {
                 SharedPreferencesHelper.applyValue(this, "key_status", status.status)
@@ -1962,7 +1963,7 @@ class MasterActivity : AppCompatActivity(),
     private fun putLoginPostModalWall() {
         showLogin()
 
-        mainViewModel.getLoginSuccessful().observe(this, Observer<String> { canRead: String ->
+        mainViewModel.loginSuccessful.observe(this, Observer<String> { canRead: String ->
             if ("no" == canRead) {
                 finishActivity()
             }
@@ -1973,14 +1974,14 @@ class MasterActivity : AppCompatActivity(),
         })
     }
 
-    override fun onDismissAndFinishActivity() {
+    override fun onDismissAndGoHome() {
         finishActivity()
     }
 
     /**
      * The login sheet is requested 500 ms after the logout completes, on the main looper.
      */
-    override fun onDismissAndCallLogin() {
+    override fun onLogoutAndShowLogin() {
         mainViewModel.logoutAuth0(this) {
             Handler(Looper.getMainLooper()).postDelayed({
                 runOnUiThread { putLoginPostModalWall() }

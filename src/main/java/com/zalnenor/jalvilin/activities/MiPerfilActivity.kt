@@ -126,13 +126,13 @@ class MiPerfilActivity : AppCompatActivity(), ProfileSectionsItemClick, StatusPr
             // The logo pops the navigation stack, while the navigation icon goes back one step
             // through finishActivity.
             ToolbarHelper.getToolbarLogoIcon(it)?.setOnClickListener {
-                NavigationController.instance.popNavStack(this)
+                NavigationController.getInstance().popNavStack(this)
             }
         }
     }
 
     private fun setupUserCookies(){
-        if(FirebaseDataManager.instance.getConfig() != null) {
+        if(FirebaseDataManager.getInstance().config != null) {
             // The WebView is created and loaded at most once per activity instance, and only when
             // the remote config exists.
             if(hiddenWebView == null) {
@@ -152,7 +152,7 @@ class MiPerfilActivity : AppCompatActivity(), ProfileSectionsItemClick, StatusPr
                         }
                     }
                 }
-                hiddenWebView?.loadUrl(FirebaseDataManager.instance.getConfig()!!.autoLoginUrl)
+                hiddenWebView?.loadUrl(FirebaseDataManager.getInstance().config!!.autoLoginUrl)
             }
         }
     }
@@ -160,12 +160,12 @@ class MiPerfilActivity : AppCompatActivity(), ProfileSectionsItemClick, StatusPr
     private fun injectWebViewJs() {
         // Replaces the "{token}" placeholder in the configured script with the stored access
         // token. This is only reached from the WebView created while the config was non-null.
-        val jsAutoLogin = FirebaseDataManager.instance.getConfig()!!.jsAutoLoginScript.replace("{token}",
+        val jsAutoLogin = FirebaseDataManager.getInstance().config!!.jsAutoLoginScript.replace("{token}",
             SharedPreferencesHelper.getAccessToken(this))
         hiddenWebView?.evaluateJavascript(jsAutoLogin) { s: String? ->
             println(s)
         }
-        val additionalJS = FirebaseDataManager.instance.getConfig()!!.jsAdditionalScript
+        val additionalJS = FirebaseDataManager.getInstance().config!!.jsAdditionalScript
         hiddenWebView?.evaluateJavascript(additionalJS) { s -> }
     }
 
@@ -233,7 +233,7 @@ class MiPerfilActivity : AppCompatActivity(), ProfileSectionsItemClick, StatusPr
     }
 
     private fun getMenuListVisibilities(): MutableList<ProfileSectionConfig> {
-        val allMenues = FirebaseDataManager.instance.getConfig()!!.profileSections
+        val allMenues = FirebaseDataManager.getInstance().config!!.profileSections
 
         // The capacity is sized to every configured section, the most that can pass the filters.
         val list = ArrayList<ProfileSectionConfig>(allMenues.size)
@@ -269,15 +269,15 @@ class MiPerfilActivity : AppCompatActivity(), ProfileSectionsItemClick, StatusPr
         }
 
         if (URLHelper.isAlertas(section.url)) {
-            NavigationController.instance.navigateTo(this, ConfigurarAlertasActivity())
+            NavigationController.getInstance().navigateTo(this, ConfigurarAlertasActivity())
         }
 
         if (URLHelper.isPreferences(section.url)) {
-            NavigationController.instance.navigateTo(this, PreferenciasActivity())
+            NavigationController.getInstance().navigateTo(this, PreferenciasActivity())
         }
 
         if (URLHelper.isGuardadas(section.url)) {
-            NavigationController.instance.navigateTo(this, GuardadosActivity())
+            NavigationController.getInstance().navigateTo(this, GuardadosActivity())
         }
 
         if (URLHelper.isAppInfo(section.url)) {
@@ -293,7 +293,7 @@ class MiPerfilActivity : AppCompatActivity(), ProfileSectionsItemClick, StatusPr
                     this
                 )
             )
-            NavigationController.instance.navigateTo(
+            NavigationController.getInstance().navigateTo(
                 this,
                 MasterActivity(),
                 data
@@ -325,11 +325,11 @@ class MiPerfilActivity : AppCompatActivity(), ProfileSectionsItemClick, StatusPr
         // With no profile, the id fields keep their layout defaults. A null id hides both the id
         // and its label.
         if (userProfile != null) {
-            if (userProfile!!.id == null) {
+            if (userProfile!!.getId() == null) {
                 binding.authId.visibility = View.GONE
                 binding.labelAuth.visibility = View.GONE
             } else {
-                binding.authId.text = userProfile!!.id
+                binding.authId.text = userProfile!!.getId()
                 binding.authId.setOnClickListener {
                     Utils.copyStringToClipboard(
                         this,
@@ -360,7 +360,7 @@ class MiPerfilActivity : AppCompatActivity(), ProfileSectionsItemClick, StatusPr
     private fun finishActivity() {
         // goBack returning false means the controller did not handle going back, so the activity
         // finishes itself.
-        if (!NavigationController.instance.goBack(this))
+        if (!NavigationController.getInstance().goBack(this))
             super.finish()
     }
 

@@ -209,12 +209,12 @@ class PreferenciasActivity : AppCompatActivity(), MetadataPresenter {
         if (metadata != null) {
             metadata?.let {
                 toolbarFactory = ToolbarFactory(this, it)
-                toolbar = toolbarFactory!!.toolbar
+                toolbar = toolbarFactory!!.getToolbar()
                 setSupportActionBar(toolbar)
                 // Old views are cleared first, so a second call (for example, after a timeout and
                 // then a success) replaces the toolbar instead of stacking another one.
                 binding.appBarLayout.removeAllViews()
-                binding.appBarLayout.addView(toolbarFactory!!.toolbarView)
+                binding.appBarLayout.addView(toolbarFactory!!.getToolbarView())
 
                 setNavigationIcon()
 

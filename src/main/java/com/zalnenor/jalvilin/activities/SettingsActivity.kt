@@ -112,7 +112,7 @@ class SettingsActivity : AppCompatActivity() {
         // These listeners are attached only after checkSavedRadioButtons, so restoring the saved
         // choice does not mark the theme as changed or apply a mode again.
         binding.rgModoDePantalla.setOnCheckedChangeListener { _, checkedId ->
-            mainVM.themeChange = true
+            mainVM.setThemeChange(true)
             // The flag is kept both in the ViewModel and in preferences, and is set on every
             // change, before the new mode is applied.
             SharedPreferencesHelper.setThemeChanged(this@SettingsActivity, true)

@@ -2,7 +2,7 @@ package com.zalnenor.jalvilin.adapters
 
 public interface AlertsItemClick {
     /**
-     * Gets the tapped alert's link and id; either may be null.
+     * Gets the tapped alert's link and id.
      */
-    fun itemClick(url: String?, id:String?)
+    fun itemClick(url: String, id:String)
 }

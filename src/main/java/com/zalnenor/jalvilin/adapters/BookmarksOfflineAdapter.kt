@@ -32,7 +32,7 @@ class BookmarksOfflineAdapter(private val context: Context, private val bookmark
         holder.bind(bookmarksOffline[position], listener)
     }
 
-    class BookmarksOfflineViewHolder(val binding: NotaGuardadaListItemBinding) : ViewHolder(binding.root) {
+    class BookmarksOfflineViewHolder(val binding: NotaGuardadaListItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(bookmarkOffline: Bookmark, listener: BookmarksItemClick) {
             // The photo is stored as a Base64 string and is decoded to a bitmap on every bind. An
             // empty string skips decoding.

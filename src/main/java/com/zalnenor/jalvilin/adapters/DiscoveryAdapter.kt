@@ -565,7 +565,7 @@ class DiscoveryAdapter(
             binding.playPauseAnim.setImageDrawable(animatedVectorDrawableCompat)
             val animation = binding.playPauseAnim.drawable as? AnimatedVectorDrawableCompat
             animation?.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
-                override fun onAnimationEnd(drawable: Drawable?) {
+                override fun onAnimationEnd(drawable: Drawable) {
                     super.onAnimationEnd(drawable)
                     binding.playPauseAnim.visibility = View.GONE
                 }

@@ -32,7 +32,7 @@ class MoreSectionsAdapter(private val context: Context, private val subSections:
     /**
      * Declared inner so bind can read the adapter's subSections directly.
      */
-    inner class MoreSectionsViewHolder(val binding: MoreSectionsRegularListItemBinding) : ViewHolder(binding.root) {
+    inner class MoreSectionsViewHolder(val binding: MoreSectionsRegularListItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         /**
          * bind takes no argument and finds its item through adapterPosition, which is the bound

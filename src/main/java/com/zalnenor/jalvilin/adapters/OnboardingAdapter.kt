@@ -53,7 +53,7 @@ class OnboardingAdapter(private val context: Context, private var onboarding: Li
         Glide.with(context)
                 .load(onboardingItem.image)
                 .addListener(object : RequestListener<Drawable?> {
-                    override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         slideView.setImageDrawable(resource)
                         progressBar.visibility = View.GONE
                         titleView.visibility = View.VISIBLE
@@ -61,7 +61,7 @@ class OnboardingAdapter(private val context: Context, private var onboarding: Li
                         return true
                     }
 
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
                         return false
                     }
                 }).into(slideView)

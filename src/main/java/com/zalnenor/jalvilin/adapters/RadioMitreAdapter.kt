@@ -82,8 +82,8 @@ class RadioMitreAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = listOfRadios[position]
         // With no controller this is -1, which matches no position, so no row shows as playing.
-        val currentPosition = MediaControllerSingleton.controller?.currentMediaItemIndex ?: -1
-        val isPlaying = MediaControllerSingleton.controller?.isPlaying ?: false
+        val currentPosition = MediaControllerSingleton.getController()?.currentMediaItemIndex ?: -1
+        val isPlaying = MediaControllerSingleton.getController()?.isPlaying ?: false
         // The adapter position is compared directly with the controller's playlist index. Only the
         // current item shows pause, and only while playback runs. A paused current item shows
         // play.

@@ -72,12 +72,12 @@ class SectionSlidePagerAdapter(
         val fragment = ref?.get()
         //Si el fragmento ya existe le aplicamos la regla de ocultar la barrita usando ExtensionFunctions
         if (fragment != null) {
-            mainViewModel.hideMediaControllerThisFragment =
-                ExtensionFunctions.hideMediaControllerThisFragment(fragment)
+            mainViewModel.setHideMediaControllerThisFragment(
+                with(ExtensionFunctions) { fragment.hideMediaControllerThisFragment() })
         } else {
             // Si el fragmento no existe, aplicamos directamente la regla de ocultar la barrita por slug de seccion
-            mainViewModel.hideMediaControllerThisFragment =
-                sections.getOrNull(position)?.slug == "[Beneficios365]"
+            mainViewModel.setHideMediaControllerThisFragment(
+                sections.getOrNull(position)?.slug == "[Beneficios365]")
         }
     }
 

@@ -41,10 +41,13 @@ public final class FragmentPortadaBinding implements ViewBinding {
   @NonNull
   public final MaterialButton portedaPrev;
 
+  @NonNull
+  public final ConstraintLayout shimmerTapaContainer;
+
   private FragmentPortadaBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button2,
       @NonNull ConstraintLayout constraintLayout5, @NonNull ZoomageView imagenTapaDia,
       @NonNull MaterialButton portadaNext, @NonNull TextView portadaTexto,
-      @NonNull MaterialButton portedaPrev) {
+      @NonNull MaterialButton portedaPrev, @NonNull ConstraintLayout shimmerTapaContainer) {
     this.rootView = rootView;
     this.button2 = button2;
     this.constraintLayout5 = constraintLayout5;
@@ -52,6 +55,7 @@ public final class FragmentPortadaBinding implements ViewBinding {
     this.portadaNext = portadaNext;
     this.portadaTexto = portadaTexto;
     this.portedaPrev = portedaPrev;
+    this.shimmerTapaContainer = shimmerTapaContainer;
   }
 
   @Override
@@ -120,10 +124,16 @@ public final class FragmentPortadaBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.shimmerTapaContainer;
+      ConstraintLayout shimmerTapaContainer = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerTapaContainer == null) {
+        break missingId;
+      }
+
       // The cast requires the layout's root element to be a ConstraintLayout; any other root
       // throws ClassCastException.
       return new FragmentPortadaBinding((ConstraintLayout) rootView, button2, constraintLayout5,
-          imagenTapaDia, portadaNext, portadaTexto, portedaPrev);
+          imagenTapaDia, portadaNext, portadaTexto, portedaPrev, shimmerTapaContainer);
     }
     // Reached only through break, so id holds the first view that was not found; lookups after it
     // never run.

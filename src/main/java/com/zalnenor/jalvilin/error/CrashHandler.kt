@@ -44,7 +44,7 @@ class CrashHandler(private val context: Context,
                 append("SDK: ")
                 append(Build.VERSION.SDK_INT)
                 append(" - Android: ")
-                append(DeviceInfoManager.osVersion)
+                append(DeviceInfoManager.getOsVersion())
                 append(newLine)
                 append("Versión: ")
                 append("7.8")
@@ -59,7 +59,7 @@ class CrashHandler(private val context: Context,
 
             hardwareInfo.apply {
                 append("Dispositivo: ")
-                append(DeviceInfoManager.deviceNameAndModel)
+                append(DeviceInfoManager.getDeviceNameAndModel())
                 append(newLine)
             }
 

@@ -189,7 +189,7 @@ class AlertasFragment : Fragment(), AlertsItemClick, NotificationsPresenter, Boo
         }
         _binding?.alertsToolbar?.let { toolbar ->
             with(ToolbarHelper) {
-                toolbar.getToolbarLogoIcon()
+                getToolbarLogoIcon(toolbar)
             }?.setOnClickListener {
                 NavigationController.getInstance().popNavStack(alertsContext)
             }

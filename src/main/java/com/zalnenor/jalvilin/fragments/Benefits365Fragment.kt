@@ -204,12 +204,12 @@ class Benefits365Fragment : Fragment(), Benefits365Presenter {
 
     override fun onErrorGetBenefits365(tag: String, t: Throwable) {
         showError()
-        swipeCoordinator?.finish(isError = true)
+        swipeCoordinator?.finish(true)
     }
 
     override fun onErrorApi(tag: String, t: Throwable) {
         showError()
-        swipeCoordinator?.finish(isError = true)
+        swipeCoordinator?.finish(true)
     }
 
     private fun showTutorialIfNeeded() {
@@ -222,8 +222,8 @@ class Benefits365Fragment : Fragment(), Benefits365Presenter {
             TutorialOverlayHelper.show(
                 activity = requireActivity(),
                 iconRes = R.drawable.ic_touch,
-                textRes = R.string.tutorial_benefits365,
-                direction = Constants.TutorialMoveDirection.VERTICAL)
+                text = R.string.tutorial_benefits365,
+                moveDirection = Constants.TutorialMoveDirection.VERTICAL)
             SharedPreferencesHelper.applyValue(requireContext(), "key_benefits365_tutorial_shown", true)
         }
     }

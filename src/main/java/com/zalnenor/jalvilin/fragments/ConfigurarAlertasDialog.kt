@@ -102,7 +102,7 @@ class ConfigurarAlertasDialog(private val listener: IAlertsDialog) : DialogFragm
         binding.layoutConfigAlertas.visibility = View.GONE
         binding.layoutError.root.visibility =View.VISIBLE
     }
-    override fun onSuccessGetAuthors(authors: MutableList<AuthorsResponse>) {
+    override fun onSuccessGetAuthors(authors: List<AuthorsResponse>) {
         if(authors.isNotEmpty()) {
             val adapter =
                 AuthorsAdapter(
@@ -151,7 +151,7 @@ class ConfigurarAlertasDialog(private val listener: IAlertsDialog) : DialogFragm
 
     }
 
-    override fun onSuccessGetTopics(topics: MutableList<TopicsResponse>) {
+    override fun onSuccessGetTopics(topics: List<TopicsResponse>) {
         if(topics.isNotEmpty()) {
             val adapter =
                 TopicsAdapter(

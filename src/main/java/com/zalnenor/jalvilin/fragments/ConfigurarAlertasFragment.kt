@@ -9,6 +9,7 @@ import android.os.Bundle
 
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -236,18 +237,28 @@ class ConfigurarAlertasFragment : DialogFragment(), AuthorsPresenter, TopicsPres
     }
 
     override fun onSuccessDeleteAuthors(response: GenericDeleteResponse) {
-        // Unimplemented
+        notifyAlertsChanged()
     }
 
     override fun onSuccessDeleteTopics(response: GenericDeleteResponse) {
-        // Unimplemented
+        notifyAlertsChanged()
     }
 
     override fun onSuccessPutAuthors(response: GenericResponse) {
-        // Unimplemented
+        notifyAlertsChanged()
     }
 
     override fun onSuccessPutTopics(response: GenericResponse) {
-        // Unimplemented
+        notifyAlertsChanged()
+    }
+
+    /**
+     * A follow changed, so the screen that opened this one reloads its alerts. Shown inside
+     * DialogHostFragment, that screen listens on the host's fragment manager.
+     */
+    private fun notifyAlertsChanged() {
+        if (!isAdded) return
+        (parentFragment?.parentFragmentManager ?: parentFragmentManager)
+            .setFragmentResult(RESULT_KEY, bundleOf(RESULT_REFRESH to true))
     }
 }

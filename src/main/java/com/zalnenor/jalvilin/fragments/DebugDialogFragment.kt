@@ -146,11 +146,11 @@ class DebugDialogFragment(private val webViewBase: WebView, private val hostCont
         // Both outcomes just close the sheet tagged "WallModal"; if it is not found nothing
         // happens.
         val showWallCallback = object : IWallModal{
-            override fun onDismissAndFinishActivity() {
+            override fun onDismissAndGoHome() {
                 (requireActivity().supportFragmentManager.findFragmentByTag("WallModal") as DialogFragment?)?.dismiss()
             }
 
-            override fun onDismissAndCallLogin() {
+            override fun onLogoutAndShowLogin() {
                 (requireActivity().supportFragmentManager.findFragmentByTag("WallModal") as DialogFragment?)?.dismiss()
             }
         }

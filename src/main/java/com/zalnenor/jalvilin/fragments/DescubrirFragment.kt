@@ -140,7 +140,7 @@ class DescubrirFragment : Fragment(), DiscoveryItemClick {
                             setupRecyclerViewScrollListener()
                             // The position comes from the activity-scoped view model, so it
                             // outlives this view and restores where the user stopped scrolling.
-                            binding.recyclerDiscovery.scrollToPosition(viewModel.lastKnownAdapterPosition)
+                            binding.recyclerDiscovery.scrollToPosition(viewModel.getLastKnownAdapterPosition())
                             shouldShowTutorial()
                         }
 
@@ -238,7 +238,7 @@ class DescubrirFragment : Fragment(), DiscoveryItemClick {
                             // top, positive below and negative above.
                             val parallaxOffset = offset / height
 
-                            holder.setParallaxOffset(parallaxOffset)
+                            holder.parallaxOffset = parallaxOffset
                         }
                     }
                 }
@@ -261,8 +261,8 @@ class DescubrirFragment : Fragment(), DiscoveryItemClick {
             TutorialOverlayHelper.show(
                 activity = requireActivity(),
                 iconRes = R.drawable.ic_touch,
-                messageRes = R.string.tutorial_discovery,
-                direction = Constants.TutorialMoveDirection.VERTICAL
+                text = R.string.tutorial_discovery,
+                moveDirection = Constants.TutorialMoveDirection.VERTICAL
             )
             // The flag is stored right after showing, so the tutorial appears at most once while
             // the preference is kept.

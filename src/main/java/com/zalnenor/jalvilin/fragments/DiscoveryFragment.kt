@@ -123,7 +123,7 @@ class DiscoveryFragment : Fragment(), CustomContentPresenter, DiscoveryItemClick
                     // measured.
                     val parallaxOffset = (viewTopY - scrollY) / viewBounds.height()
 
-                    viewHolder.setParallaxOffset(parallaxOffset)
+                    viewHolder.parallaxOffset = parallaxOffset
                 }
             }
         })

@@ -75,7 +75,7 @@ class ErrorDialogFragment : DialogFragment() {
             _binding!!.botonOffline.isEnabled = true
             _binding!!.botonOffline.setOnClickListener {
                 if(activity != null && isAdded) {
-                    NavigationController.instance.navigateTo(requireContext(), GuardadosActivity())
+                    NavigationController.getInstance().navigateTo(requireContext(), GuardadosActivity())
                 }
             }
         }
@@ -98,7 +98,7 @@ class ErrorDialogFragment : DialogFragment() {
         if(activity != null && isAdded) {
             //Solo se vuelve en la navegación si hay conexión
             if (Utils.isOnline(requireContext())) {
-                NavigationController.instance.popNavStack(requireContext())
+                NavigationController.getInstance().popNavStack(requireContext())
             }
         }
     }

@@ -15,13 +15,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.zalnenor.jalvilin.activities.MainActivity
-import com.zalnenor.jalvilin.databinding.FragmentTapaBinding
+import com.zalnenor.jalvilin.databinding.FragmentPortadaBinding
 import com.zalnenor.jalvilin.viewModel.FragmentTapaDiaViewModel
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 
 class FragmentTapa : Fragment() {
-    lateinit var binding: FragmentTapaBinding
+    lateinit var binding: FragmentPortadaBinding
     private lateinit var context: Context
     /**
      * Scoped to the activity, so index and uiState outlive this fragment's view and are shared
@@ -34,7 +34,7 @@ class FragmentTapa : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentTapaBinding.inflate(layoutInflater)
+        binding = FragmentPortadaBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -61,7 +61,7 @@ class FragmentTapa : Fragment() {
 
                     // Requires index to hold a value; a null position throws here. Every index
                     // change triggers a new fetch.
-                    viewModel.fecthTapaDia(position!!)
+                    viewModel.fetchTapaDia(position!!)
                 }
                 // collect suspends until the view drops below STARTED, and restarts when it
                 // returns.

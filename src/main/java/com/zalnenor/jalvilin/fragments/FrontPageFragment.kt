@@ -619,7 +619,7 @@ class FrontPageFragment : Fragment() {
             binding.bottomNavigation.setOnItemSelectedListener { menuItem ->
 
                 // Si el itemId ya está activo, no volver a ejecutar
-                if (menuItem.itemId == viewModel.activeTabId_2) {
+                if (menuItem.itemId == viewModel.getActiveTabId()) {
                     // Returning false leaves the already selected item as it is, so reselecting
                     // the active tab does not repeat the analytics, haptics or transactions.
                     return@setOnItemSelectedListener false

@@ -330,8 +330,8 @@ class MiPerfilFragment : Fragment(), StatusPresenter, ProfileSectionsItemClick {
             // The auth id row is hidden only when a profile exists without an id. With no profile
             // it keeps its layout state.
             if (userProfile != null) {
-                userProfile?.id?.let {
-                    binding.authId.text = userProfile?.id
+                userProfile?.getId()?.let {
+                    binding.authId.text = userProfile?.getId()
                     binding.authId.setOnClickListener {
                         Utils.copyStringToClipboard(context, "Id de usuario", binding.authId.text.toString())
                     }

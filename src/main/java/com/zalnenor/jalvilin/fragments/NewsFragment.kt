@@ -156,7 +156,7 @@ class NewsFragment : Fragment(), MetadataPresenter, BookmarkPresenter, WallPrese
                         bundle.putString("navigation_url", currentUrl)
                         // Until the server status arrives, the icon shows the view model value, or
                         // unbookmarked when it is null.
-                        setBookmarkIconInitialStatus(newsVM.isCurrentUrlBookmarked().value ?: false)
+                        setBookmarkIconInitialStatus(newsVM.isCurrentUrlBookmarked.value ?: false)
                         // This starts the chain: metadata, then the login check, then the wall and
                         // the bookmark status.
                         getMetadataForCurrentUrl()
@@ -209,8 +209,8 @@ class NewsFragment : Fragment(), MetadataPresenter, BookmarkPresenter, WallPrese
 
     internal fun setupLiveDataObservers() {
         // Only register each observer if it has no active observers yet
-        if (!newsVM.isCurrentUrlBookmarked()
-                .hasActiveObservers()) newsVM.isCurrentUrlBookmarked().observe(viewLifecycleOwner) {
+        if (!newsVM.isCurrentUrlBookmarked
+                .hasActiveObservers()) newsVM.isCurrentUrlBookmarked.observe(viewLifecycleOwner) {
             setBookmarkInitialStatus(it)
         }
         if (!newsVM.appBarTitle.hasActiveObservers()) newsVM.appBarTitle.observe(viewLifecycleOwner) {

@@ -74,7 +74,7 @@ class RadioMitreFragment : Fragment(), RadioItemsPresenter, RadioMitreItemClick 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             // This only switches the media controller UI on; pausing never hides it from here.
             if (isAdded && isPlaying) {
-                mainViewModel.showUIMediaController = isPlaying
+                mainViewModel.setShowUIMediaController(isPlaying)
             }
         }
     }
@@ -120,7 +120,7 @@ class RadioMitreFragment : Fragment(), RadioItemsPresenter, RadioMitreItemClick 
             MediaControllerSingleton.awaitReady()
             // Without a controller, the list, adapter and listener are never set up, and the
             // coroutine ends here.
-            mediaController = MediaControllerSingleton.controller ?: return@launch
+            mediaController = MediaControllerSingleton.getController() ?: return@launch
             mediaController?.addListener(mediaListener)
 
             rvRadios = _binding.radioRv

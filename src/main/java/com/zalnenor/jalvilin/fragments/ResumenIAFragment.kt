@@ -153,7 +153,7 @@ class ResumenIAFragment : Fragment(), RecyclerViewItemClick {
         mainViewModel.showLoadingIndicator.postValue(false)
 
         // A new adapter is built on every Success rather than updating the old one.
-        newsAdapter = ResumenIAAdapter(context, news, this)
+        newsAdapter = ResumenIAAdapter(context, news.toMutableList(), this)
         binding.resumenIaItems.adapter = newsAdapter
         binding.resumenIaItems.layoutManager = LinearLayoutManager(
             context,

@@ -131,7 +131,7 @@ class SectionsFragment : Fragment(), SectionsItemClick {
     //endregion
 
     private fun showSections(sections: List<SectionTab>) {
-        val adapter = SectionsAdapter(context, sections, this)
+        val adapter = SectionsAdapter(context, sections.toMutableList(), this)
         binding.recyclerSections.adapter = adapter
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerSections.layoutManager = manager

@@ -97,7 +97,7 @@ class TapaFragment : Fragment(), MetadataPresenter {
                                 // Only when SectionSlidePagerAdapter hasn't been set yet
                                 if(viewPager.adapter == null){
 
-                                    val adapterHolder = SectionSlidePagerAdapter(requireActivity(), newState.navigationItems)
+                                    val adapterHolder = SectionSlidePagerAdapter(requireActivity(), newState.navigationItems.toMutableList())
                                     pagerAdapter = adapterHolder
                                     viewPager.apply {
                                         adapter = pagerAdapter

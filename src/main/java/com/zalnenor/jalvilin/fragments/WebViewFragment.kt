@@ -142,7 +142,7 @@ class WebViewFragment : Fragment() {
             isWebViewShowing = false
 
             // Without config, currentUrl stays an empty string.
-            val config = FirebaseDataManager.instance.config
+            val config = FirebaseDataManager.getInstance().config
             if (config != null) {
                 currentUrl = URLHelper.rewrite(config.baseUrl)
             }
@@ -246,7 +246,7 @@ class WebViewFragment : Fragment() {
                 if (_binding != null) {
 
                     // Mostrar contenido al superar el umbral configurado.
-                    val config = FirebaseDataManager.instance.config
+                    val config = FirebaseDataManager.getInstance().config
 
                     // Falls back to 75 percent when there is no config. This callback fires many
                     // times per load, and showContent only animates the first time.
@@ -310,7 +310,7 @@ class WebViewFragment : Fragment() {
             view: WebView?,
             request: WebResourceRequest?
         ): Boolean {
-            val config = FirebaseDataManager.instance.config
+            val config = FirebaseDataManager.getInstance().config
             if (config == null) return false
             if (view == null || request == null) return false
 
@@ -422,7 +422,7 @@ class WebViewFragment : Fragment() {
     }
 
     private fun injectJs() {
-        val config = FirebaseDataManager.instance.config
+        val config = FirebaseDataManager.getInstance().config
         if (config == null) return
         val context = context ?: return
         // Every "{token}" in the configured script is replaced with the stored access token.

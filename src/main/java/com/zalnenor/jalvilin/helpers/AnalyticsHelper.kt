@@ -188,7 +188,7 @@ object AnalyticsHelper {
         val userInfoData = getUserInfoData(context) ?: UserInfo()
 
         // ===== userId =====
-        val userId = userData?.id?.takeIf { it.isNotBlank() } ?: "-2"
+        val userId = userData?.getId()?.takeIf { it.isNotBlank() } ?: "-2"
         map["userId"] = userId
 
         // ===== kw_edad =====

@@ -30,7 +30,7 @@ object AppInfoHelper {
             deviceID,
             androidID,
             DeviceInfoManager.getDeviceResolution(context),
-            viewModel.getUserData(context)?.id.toString(),
+            viewModel.getUserData(context)?.getId().toString(),
         )
     }
 }

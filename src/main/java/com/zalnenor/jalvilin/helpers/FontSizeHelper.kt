@@ -10,7 +10,7 @@ object FontSizeHelper {
     fun getFontSizeById(id: Int): FontSize {
         val defaultSizes = getDefaultFontSize()
 
-        val configDataSizes = FirebaseDataManager.instance.config
+        val configDataSizes = FirebaseDataManager.getInstance().config
 
         // When remote config is present, its sizes are used as they are.
         if (configDataSizes != null) {

@@ -10,7 +10,7 @@ object HeaderHelper {
      * locally built header is returned, so the result is never null.
      */
     fun getDefaultHeader(): Header {
-        val config = FirebaseDataManager.instance.config
+        val config = FirebaseDataManager.getInstance().config
         if (config != null) {
             val template = config.template
             if (template != null) {
@@ -27,7 +27,7 @@ object HeaderHelper {
     }
 
     fun getHeaderByMetadata(metadata: Metadata): Header {
-        val config = FirebaseDataManager.instance.config
+        val config = FirebaseDataManager.getInstance().config
         if (config != null) {
             val template = config.template
             if (template != null) {

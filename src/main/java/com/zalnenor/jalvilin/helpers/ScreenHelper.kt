@@ -12,21 +12,21 @@ import kotlin.math.hypot
 object ScreenHelper {
     //Obtiene el ancho de la pantalla (en píxeles)
     fun getScreenWidth(): Int {
-        return Screen.width
+        return Screen.getWidth()
     }
     //Obtiene el ancho de la pantalla (en píxeles) aplicando un multiplicador
     fun getScreenWidthBy(multiplier: Double): Int {
-        return (Screen.width * multiplier).toInt()
+        return (Screen.getWidth() * multiplier).toInt()
     }
 
     fun isLandscapeMode(): Boolean {
         // Equal width and height counts as portrait.
-        return Screen.width > Screen.height
+        return Screen.getWidth() > Screen.getHeight()
     }
 
     //Obtiene la densidad de la pantalla (dpi)
     private fun getScreenDensity(): Int {
-        return Screen.metrics.densityDpi
+        return Screen.getMetrics().densityDpi
     }
 
     //Verifica que el dispositivo sea de alta densidad

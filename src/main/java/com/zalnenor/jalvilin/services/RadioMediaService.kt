@@ -52,22 +52,22 @@ open class RadioMediaService: MediaSessionService() {
 	private lateinit var player: ExoPlayer
 
 	private val radioItemsMock: List<RadioItem> = listOf(RadioItem(
-		id = "la100",
-		title = "No Está Todo Dicho",
-		timing = "De Lunes a Viernes de 10 a 14 hs. ",
-		link = "https://la100.cienradios.com/player/la100/",
+		name = "la100",
+		programName = "No Está Todo Dicho",
+		schedule = "De Lunes a Viernes de 10 a 14 hs. ",
+		player = "https://la100.cienradios.com/player/la100/",
 		description = "Guido Kaczka y Claudia Fontán en la mañana de La 100",
 		image = "https://s3.sa-east-1.amazonaws.com/cloudfront-backend.cienradios.com/programas/65e1f1d1c6ffb3ef96180660/main_image/WhatsApp%20Image%202025-03-19%20at%2012.34.39%20PM.jpeg",
-		url = "https://playerservices.streamtheworld.com/api/livestream-redirect/FM999_56.mp3?dist=jalvilin_app",
+		urlStream = "https://playerservices.streamtheworld.com/api/livestream-redirect/FM999_56.mp3?dist=jalvilin_app",
 	),
 		RadioItem(
-			id = "mitrecaba",
-			title = "Encendidos en la Tarde",
-			timing = "De Lunes a Viernes de 13 a 16 hs. ",
-			link = "https://radiomitre.cienradios.com/player/mitre-am790/",
+			name = "mitrecaba",
+			programName = "Encendidos en la Tarde",
+			schedule = "De Lunes a Viernes de 13 a 16 hs. ",
+			player = "https://radiomitre.cienradios.com/player/mitre-am790/",
 			description = "El recreo con María Isabel Sánchez y Rolo Villar",
 			image = "https://s3.sa-east-1.amazonaws.com/cloudfront-backend.cienradios.com/programas/65e1f1d1c6ffb3ef96180648/main_image/ENCENDIDOS.png",
-			url = "https://playerservices.streamtheworld.com/api/livestream-redirect/AM790_56.mp3?dist=jalvilin_app",
+			urlStream = "https://playerservices.streamtheworld.com/api/livestream-redirect/AM790_56.mp3?dist=jalvilin_app",
 		))
 
 	override fun onCreate() {

@@ -523,4 +523,20 @@ object ExtensionFunctions {
                 this is RadioMitreFragment ||
                 this is GuardadasFragment)
 
+    /**
+     * Where part lies in whole: start, and end exclusive. An empty span at 0 when part is absent.
+     */
+    fun getSpan(whole: String, part: String): Span {
+        val start = whole.indexOf(part)
+        return if (start < 0) Span(0, 0) else Span(start, start + part.length)
+    }
+
+    data class Span(val start: Int, val end: Int)
+
+    /**
+     * Keeps the view's content above the navigation bar by adding its height to the bottom padding.
+     */
+    fun applyNavigationBarInsets(view: View) {
+        view.addSystemWindowInsetToPadding(bottom = true)
+    }
 }

@@ -5,6 +5,9 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.os.Build
 import android.widget.Toast
@@ -148,4 +151,6 @@ object Utils {
         // string.
         return inputString.substring(0, 1).uppercase(Locale.getDefault()) + inputString.substring(1)
     }
+
+    fun toDrawable(context: Context, bitmap: Bitmap): Drawable = BitmapDrawable(context.resources, bitmap)
 }

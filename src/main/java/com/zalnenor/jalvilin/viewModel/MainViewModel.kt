@@ -23,16 +23,16 @@ class MainViewModel : ViewModel() {
 
 
     private val nameOptionSession = MutableLiveData<String>()
-    private val loginSuccessful = MutableLiveData<String>() // yes or no
-    private val logoutSuccessful = MutableLiveData<String>() // yes or no
+    val loginSuccessful = MutableLiveData<String>() // yes or no
+    val logoutSuccessful = MutableLiveData<String>() // yes or no
     private val isWebViewShowing = MutableLiveData<Boolean>()
-    private val userFontSize = MutableLiveData<Int>()
+    val userFontSize = MutableLiveData<Int>()
     private val disableAppBarsScroll = MutableLiveData<Boolean>()
     private val showUIMediaController = MutableLiveData<Boolean>()
     private val hideMediaControllerThisFragment = MutableLiveData<Boolean>()
-    private val showLoadingIndicator = MutableLiveData<Boolean>()
+    val showLoadingIndicator = MutableLiveData<Boolean>()
     private val showErrorLayout = MutableLiveData<Boolean>()
-    private val mediaItemsLiveData = MutableLiveData<List<MediaItem>>()
+    val mediaItemsLiveData = MutableLiveData<List<MediaItem>>()
 
     private val bottomNavDisplay = MutableLiveData(BottomNavDisplay.Visible)
     private val bottomNavOffset = MutableLiveData(BottomNavOffset.ShowInY)
@@ -90,21 +90,12 @@ class MainViewModel : ViewModel() {
         return nameOptionSession
     }
 
-    fun getLoginSuccessful(): MutableLiveData<String> {
-        return loginSuccessful
-    }
-    fun getLogoutSuccessful(): MutableLiveData<String> {
-        return logoutSuccessful
-    }
 
     fun isWebViewShowing():MutableLiveData<Boolean>{
         return isWebViewShowing
     }
 
 
-    fun getUserFontSize():MutableLiveData<Int>{
-        return userFontSize
-    }
 
     fun getDisableAppBarsScroll():MutableLiveData<Boolean>{
         return disableAppBarsScroll
@@ -118,17 +109,11 @@ class MainViewModel : ViewModel() {
         return hideMediaControllerThisFragment
     }
 
-    fun getShowLoadingIndicator():MutableLiveData<Boolean>{
-        return showLoadingIndicator
-    }
 
     fun getShowErrorLayout():MutableLiveData<Boolean>{
         return showErrorLayout
     }
 
-    fun getMediaItemsLiveData():MutableLiveData<List<MediaItem>>{
-        return mediaItemsLiveData
-    }
 
 
     fun getBottomNavDisplay():MutableLiveData<BottomNavDisplay>{
@@ -320,7 +305,7 @@ class MainViewModel : ViewModel() {
                         )
                     }
 
-                    result.id?.let {
+                    result.getId()?.let {
                         SharedPreferencesHelper.setAuthID(context, it)
                     }
 

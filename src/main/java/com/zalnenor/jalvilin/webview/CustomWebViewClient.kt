@@ -35,7 +35,7 @@ class CustomWebViewClient(
      */
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         // Verifico que tanga cargada la configuracion
-        FirebaseDataManager.getInstance().getConfig() ?: return false;
+        FirebaseDataManager.getInstance().config ?: return false;
 
         // Verifico que los parametros no vengan nulos
         if (view == null || request == null){
@@ -43,8 +43,8 @@ class CustomWebViewClient(
         }
 
         // Configuracion cargado.
-        val config = FirebaseDataManager.getInstance().getConfig()!!
-        val main = URLHelper.rewrite(config.getBaseUrl().plus("/"))
+        val config = FirebaseDataManager.getInstance().config!!
+        val main = URLHelper.rewrite(config.baseUrl.plus("/"))
         val current = if (view.url == null) "" else URLHelper.rewrite(view.url!!)
         val target = URLHelper.rewrite(request.url.toString())
 

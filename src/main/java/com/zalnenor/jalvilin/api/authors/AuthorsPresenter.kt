@@ -4,11 +4,11 @@ import com.zalnenor.jalvilin.api.generic.GenericDeleteResponse
 import com.zalnenor.jalvilin.model.GenericResponse
 
 /**
- * Success bodies may be null. Every failure goes to onErrorApi with a tag.
+ * Every failure goes to onErrorApi with a tag.
  */
 interface AuthorsPresenter {
-    fun onSuccessGetAuthors(response: List<AuthorsResponse>?)
-    fun onSuccessPutAuthors(response: GenericResponse?)
-    fun onSuccessDeleteAuthors(response: GenericDeleteResponse?)
-    fun onErrorApi(tag: String?, throwable: Throwable?)
+    fun onSuccessGetAuthors(response: List<AuthorsResponse>)
+    fun onSuccessPutAuthors(response: GenericResponse)
+    fun onSuccessDeleteAuthors(response: GenericDeleteResponse)
+    fun onErrorApi(tag: String, throwable: Throwable)
 }

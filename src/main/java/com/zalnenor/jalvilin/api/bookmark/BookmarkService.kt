@@ -30,7 +30,7 @@ class BookmarkService(val context: Context, val presenter: BookmarkPresenter) {
      * The lazy value is computed on first use and kept. If it is null then, every start method
      * keeps returning early for the life of this service.
      */
-    private val firebaseConfig: Config? by lazy { FirebaseDataManager.getInstance().getConfig() }
+    private val firebaseConfig: Config? by lazy { FirebaseDataManager.getInstance().config }
     /**
      * Gets exceptions thrown on the IO side, such as a failed network call, which sits outside the
      * try blocks below. It is not switched to Main, so onErrorApi can run on an IO thread.

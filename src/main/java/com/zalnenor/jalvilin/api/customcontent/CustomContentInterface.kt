@@ -35,6 +35,10 @@ interface CustomContentInterface {
     ): Response<TapaDia>
     @Headers("Cache-control: no-cache","app-platform: android","app-version: 7.8")
     @GET
+    suspend fun getTapaDia(@Url endpoint:String
+    ): Response<TapaDia>
+    @Headers("Cache-control: no-cache","app-platform: android","app-version: 7.8")
+    @GET
     suspend fun getCustomContent(@Url endpoint:String
     ): Response<List<CustomContent>>
     @Headers("Cache-control: no-cache","app-platform: android","app-version: 7.8")

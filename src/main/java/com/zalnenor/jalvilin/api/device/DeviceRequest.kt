@@ -3,7 +3,7 @@ package com.zalnenor.jalvilin.api.device
 /**
  * Holds the device fields; every field is required and non-null.
  */
-class DeviceRequest(
+open class DeviceRequest(
     val app: String,
     val appVersion: String,
     val currentUserStatus: String,

@@ -20,11 +20,11 @@ class RadioItemsService(val presenter: RadioItemsPresenter) {
         // Without loaded remote config there is no endpoint, so nothing is requested and no
         // presenter callback fires.
         if(
-                FirebaseDataManager.instance.config == null
+                FirebaseDataManager.getInstance().config == null
         ) return
 
         // The "{name}" placeholder in the configured template selects the radio content.
-        val endpointSections = FirebaseDataManager.instance.config!!.endpoint.getCustomContent
+        val endpointSections = FirebaseDataManager.getInstance().config!!.endpoint.getCustomContent
                 .replace("{name}","radio")
         // The base URL is everything before the "custom/content" path segment
         val baseUrl = endpointSections.substringBefore("custom/content")

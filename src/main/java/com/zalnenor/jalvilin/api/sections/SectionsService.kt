@@ -11,7 +11,7 @@ import retrofit2.HttpException
 
 class SectionsService(val presenter: SectionsPresenter) {
 
-    private val firebaseConfig by lazy { FirebaseDataManager.getInstance().getConfig() }
+    private val firebaseConfig by lazy { FirebaseDataManager.getInstance().config }
 
     fun getSections() {
         // A missing config ends the call without any presenter callback. The lazy value caches

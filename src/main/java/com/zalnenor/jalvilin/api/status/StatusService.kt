@@ -20,7 +20,7 @@ class StatusService(val context: Context, val presenter: StatusPresenter) {
      * instance.
      */
     private var accessToken = SharedPreferencesHelper.getAccessToken(context)
-    private val firebaseConfig by lazy { FirebaseDataManager.getInstance().getConfig() }
+    private val firebaseConfig by lazy { FirebaseDataManager.getInstance().config }
     private val coroutineExceptionHandler by lazy {
         CoroutineExceptionHandler { _, exception ->
             presenter.onErrorApi(TAG, exception)

@@ -24,8 +24,8 @@ class TemplateService(var context: Context) {
     private var lastKnownUrl : String  = SharedPreferencesHelper.getLastUrlTheme(context)
 
     fun startGet(){
-        if (FirebaseDataManager.getInstance().getConfig() != null) {
-            val url = FirebaseDataManager.getInstance().getConfig()!!.offlineAppTemplate
+        if (FirebaseDataManager.getInstance().config != null) {
+            val url = FirebaseDataManager.getInstance().config!!.offlineAppTemplate
 
             // Download only on first run or when the configured URL differs from the last one
             // fetched; the same URL never triggers a repeat download.

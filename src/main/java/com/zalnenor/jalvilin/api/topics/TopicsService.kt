@@ -38,7 +38,7 @@ class TopicsService(var context: Context, var presenter: TopicsPresenter, privat
      * Read on first use only. If it is null, every start method returns without calling the
      * presenter.
      */
-    private val firebaseConfig: Config? by lazy { FirebaseDataManager.getInstance().getConfig() }
+    private val firebaseConfig: Config? by lazy { FirebaseDataManager.getInstance().config }
     /**
      * Catches what the request throws on the IO dispatcher, outside the try blocks below, and
      * passes it to the presenter. It may not run on the main thread.

@@ -19,7 +19,7 @@ class UserInfoService(private val context: Context) {
     /**
      * Read on first use only, then kept for this instance.
      */
-    private val firebaseConfig: Config? by lazy { FirebaseDataManager.getInstance().getConfig() }
+    private val firebaseConfig: Config? by lazy { FirebaseDataManager.getInstance().config }
 
     fun getUserInfo (token: String){
         // Placeholder user info stored until the real one is fetched

@@ -8,5 +8,5 @@ import com.zalnenor.jalvilin.model.Wall
 interface WallPresenter {
     fun onSuccessPutWall(wall: Wall)
     fun onErrorPutWall(tag: String, t: Throwable)
-    fun onErrorApi(tag: String, t: Throwable?)
+    fun onErrorApi(tag: String, t: Throwable)
 }

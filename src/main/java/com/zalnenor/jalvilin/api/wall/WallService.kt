@@ -23,7 +23,7 @@ class WallService (
 
     private var accessToken = SharedPreferencesHelper.getAccessToken(context)
 
-    private val firebaseConfig: Config? by lazy { FirebaseDataManager.getInstance().getConfig() }
+    private val firebaseConfig: Config? by lazy { FirebaseDataManager.getInstance().config }
 
     fun startPutWall (url: String) {
         // Returns without calling the presenter if the config has no putWall endpoint.

@@ -28,7 +28,7 @@ class FontSizeModalSheet {
         this.fontSize = FontSizeHelper.getFontSizeById(SharedPreferencesHelper.getFontSize(context))
         this.fontSizeInterface = fontSizeInterface
 
-        binding.fontSize.text = fontSize.getLabel()
+        binding.fontSize.text = fontSize.label
         // The slider starts at the stored id, matching the label set above.
         binding.fontSizeSlider.value = SharedPreferencesHelper.getFontSize(context).toFloat()
 
@@ -37,7 +37,7 @@ class FontSizeModalSheet {
                 // Fades the label out over 100 ms, swaps the text, then fades back in over 100 ms.
                 binding.fontSize.animate().alpha(0f).withEndAction {
                     binding.fontSize.text =
-                        FontSizeHelper.getFontSizeById(value.toInt()).getLabel()
+                        FontSizeHelper.getFontSizeById(value.toInt()).label
                     binding.fontSize.animate().alpha(1f).setDuration(100).start()
                 }.setDuration(100).start()
 

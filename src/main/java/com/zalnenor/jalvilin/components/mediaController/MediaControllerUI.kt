@@ -69,7 +69,7 @@ class MediaControllerUI @JvmOverloads constructor(
         // Order matters here: the bar is hidden and the shared controller dropped before the
         // service is told to stop.
         btnClose.setOnClickListener {
-            viewModel.showUIMediaController = false
+            viewModel.setShowUIMediaController(false)
             MediaControllerSingleton.clear()
             RadioMediaService.sendStopIntent(context)
         }
@@ -87,11 +87,10 @@ class MediaControllerUI @JvmOverloads constructor(
                     Log.w("RadioMitreDialog", "No FragmentManager available from context")
                     return@setOnClickListener
                 }
-                ExtensionFunctions.showDialogByThisFragment(
-                    fm,
+                with(ExtensionFunctions) { fm.showDialogByThisFragment(
                     RadioMitreFragment(),
                     "RadioMitreFragment"
-                )
+                ) }
             }
         }
     }

@@ -61,7 +61,7 @@ class ToolbarFactory(private val context: Context, private var metadata: Metadat
         // whole metadata.
         return when (metadata.header) {
             "DetailOffline" -> HeaderHelper.defaultOfflineHeader
-            "Default" -> HeaderHelper.defaultHeader
+            "Default" -> HeaderHelper.getDefaultHeader()
             else ->  HeaderHelper.getHeaderByMetadata(metadata)
         }
     }

@@ -8,7 +8,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// CustomApplication does not compile yet, so the plain Application hosts this test.
+// CustomApplication needs the Facebook SDK, which on a device starts from its own content provider;
+// Robolectric starts no content providers, so the plain Application hosts this test.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VersionHelperTest {

@@ -31,7 +31,7 @@ class BookmarkOfflineService  (  val context: Context){
 
     fun startGetOfflineBookmarks(lastUpdate: String) {
         // Without remote config, nothing is requested.
-        val config = FirebaseDataManager.instance.config ?: return
+        val config = FirebaseDataManager.getInstance().config ?: return
         val endpoint = config.endpoint.getReadLaterOffline
             .replace("localhost","10.0.2.2")
             .replace("{lastUpdate}",lastUpdate)
