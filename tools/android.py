@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Android step of the Maven build (PLAN.md, "Android modules").
 
-usage: android.py <module dir> <extra res dirs, ':'-separated, relative to the module> <ownR true|false>
+usage: android.py <module dir> <extra res dirs, ':'-separated, relative to the module>
 
 1. Unpacks each AAR that maven-dependency-plugin copied to target/aar: its classes.jar and
    libs/*.jar into target/classes, its res/ (rewritten for Debian's aapt, which links against
@@ -9,12 +9,11 @@ usage: android.py <module dir> <extra res dirs, ':'-separated, relative to the m
 2. Runs aapt over the module's res/, the extra res dirs and the libraries' res, which writes R for
    the module and every library to target/generated-sources/r and the resource APK that
    Robolectric loads to target/resources.ap_.
-With ownR=true the module's generated R is dropped, because the module compiles its own R.java.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-module, extra, own_r = sys.argv[1], sys.argv[2] if len(sys.argv) > 2 else '', sys.argv[3] if len(sys.argv) > 3 else 'false'
+module, extra = sys.argv[1], sys.argv[2] if len(sys.argv) > 2 else ''
 target = os.path.join(module, 'target')
 aar_dir, x_dir, res_dir = (os.path.join(target, d) for d in ('aar', 'aar-x', 'aar-res'))
 classes = os.path.join(target, 'classes')
@@ -137,8 +136,6 @@ def main():
     if extra_pkgs:
         cmd += ['--extra-packages', ':'.join(extra_pkgs)]
     subprocess.run(cmd, check=True)
-    if own_r == 'true':
-        os.remove(os.path.join(gen, *app_pkg.split('.'), 'R.java'))
 
 
 if __name__ == '__main__':

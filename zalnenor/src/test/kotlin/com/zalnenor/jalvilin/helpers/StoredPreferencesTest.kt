@@ -10,14 +10,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config as RobolectricConfig
+import com.zalnenor.jalvilin.AppTestRunner
 
 /**
  * Values that one screen stores and another reads back through SharedPreferencesHelper.
  */
-@RunWith(RobolectricTestRunner::class)
-@RobolectricConfig(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class StoredPreferencesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 

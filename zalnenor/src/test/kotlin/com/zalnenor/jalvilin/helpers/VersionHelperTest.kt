@@ -5,13 +5,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.zalnenor.jalvilin.AppTestRunner
 
-// CustomApplication needs the Facebook SDK, which on a device starts from its own content provider;
-// Robolectric starts no content providers, so the plain Application hosts this test.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class VersionHelperTest {
 
     @Test
