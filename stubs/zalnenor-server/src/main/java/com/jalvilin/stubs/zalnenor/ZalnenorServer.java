@@ -38,9 +38,11 @@ import javax.net.ssl.SSLContext;
  * <li>files under /static/ (the offline template, images, radio streams), on any host, which
  * covers the printed-edition covers that the app loads from www.newspaper.example.</li>
  * </ul>
- * The names reach 127.0.0.1 through the client JVM's hosts file (the module's {@code hosts}); the
- * certificate, for all of them, is in the module's {@code truststore.p12}. The app's URLs have no
- * port, so the app needs the server on 443; another port serves checks by hand. What the server
+ * It listens on a loopback address, {@value #DEFAULT_ADDRESS} unless given another, so that it can
+ * take 443 beside other servers on 127.0.0.1; the names reach that address through the client
+ * JVM's hosts file (the module's {@code hosts}); the certificate, for all of them, is in the
+ * module's {@code truststore.p12}. The app's URLs have no port, so the app needs the server on
+ * 443; another port serves checks by hand. What the server
  * answers comes from the data files beside this class and from what it has been sent (see Store).
  */
 public class ZalnenorServer {
@@ -48,23 +50,35 @@ public class ZalnenorServer {
 	public static final String API_HOST = "api.newsroom.example";
 	public static final String DATABASE_HOST = "jalvilin-default-rtdb.firebaseio.example";
 	public static final String API = "/api/mobile/v4/";
+	public static final String DEFAULT_ADDRESS = "127.0.0.2";
 
 	private static final char[] KEYSTORE_PASSWORD = "jalvilin".toCharArray();
 	private static final Map<String, String> TYPES = Map.of("html", "text/html;charset=UTF-8", "png", "image/png",
 			"wav", "audio/wav", "json", "application/json;charset=UTF-8");
 
 	private final ObjectMapper json = new ObjectMapper();
+	private final String address;
 	private Store store;
 	private HttpsServer server;
 	private ExecutorService threads;
 
+	/** On {@value #DEFAULT_ADDRESS}. */
+	public ZalnenorServer() {
+		this(DEFAULT_ADDRESS);
+	}
+
+	/** On the given address, which the clients' hosts file has to map the names to. */
+	public ZalnenorServer(String address) {
+		this.address = address;
+	}
+
 	/**
-	 * Usage: ZalnenorServer [port], 443 when none is given.
+	 * Usage: ZalnenorServer [port [address]], 443 and {@value #DEFAULT_ADDRESS} when not given.
 	 */
 	public static void main(String[] args) throws Exception {
-		ZalnenorServer server = new ZalnenorServer();
+		ZalnenorServer server = new ZalnenorServer(args.length > 1 ? args[1] : DEFAULT_ADDRESS);
 		int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 443);
-		System.out.println("Backend stand-in on 127.0.0.1: " + server.base() + API + ", https://" + DATABASE_HOST
+		System.out.println("Backend stand-in on " + server.address + ": " + server.base() + API + ", https://" + DATABASE_HOST
 				+ (port == 443 ? "" : ":" + port) + "/Production.json");
 	}
 
@@ -82,7 +96,7 @@ public class ZalnenorServer {
 		managers.init(keys, KEYSTORE_PASSWORD);
 		SSLContext tls = SSLContext.getInstance("TLS");
 		tls.init(managers.getKeyManagers(), null, null);
-		server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(address), port), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		int actual = server.getAddress().getPort();
 		store = new Store(json, "https://" + API_HOST + (actual == 443 ? "" : ":" + actual));
