@@ -15,7 +15,7 @@ class ViewType9000 : ViewType() {
     var id: String? = null
         get() {
             if (url != null) {
-                return getParameter(url!!, "_id")
+                return url!!.getParameter("_id")
             }
             return null
         }

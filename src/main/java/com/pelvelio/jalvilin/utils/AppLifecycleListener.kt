@@ -24,7 +24,7 @@ class AppLifecycleListener : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onMoveToBackground() {
         Log.d(TAG, "onMoveToBackground: ")
-        MainViewModel.inBackground = true
+        MainViewModel.isInBackground = true
         // Wall-clock milliseconds; onMoveToForeground here does not clear inBackground or this
         // time.
         MainViewModel.backgroundTime = System.currentTimeMillis()

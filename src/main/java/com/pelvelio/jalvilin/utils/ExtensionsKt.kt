@@ -400,7 +400,7 @@ fun View.navigateTo(url: String, source: String) {
                     .last()
                     .replace(".html","")
                     .replace(".amp","")
-            navigateToNewsDetail(this, id, source)
+            navigateToNewsDetail(id, source)
         }
         url.contains("/tema/") -> {
             try {
@@ -410,7 +410,7 @@ fun View.navigateTo(url: String, source: String) {
                 val urlNewsSlug = uri.pathSegments.last()
                     .replace(".html","")
                     .replace(".amp","")
-                navigateToTagDetailFragment(this, urlNewsSlug.replace("-"," "), urlNewsSlug)
+                navigateToTagDetailFragment(urlNewsSlug.replace("-"," "), urlNewsSlug)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -636,6 +636,6 @@ inline fun <T> T.doAfterSleep(time: Long, crossinline function: () -> Unit) {
 fun Fragment.initBackButton(backButton: ImageButton, colorRes: Int = R.color.toolbar_icon_color) {
     backButton.setOnClickListener { activity?.onBackPressed() }
     backButton.setImageDrawable(
-        IconicsDrawable(context).icon(CommunityMaterial.Icon.cmd_arrow_left).sizeDp(16).colorRes(colorRes)
+        IconicsDrawable(requireContext()).icon(CommunityMaterial.Icon.cmd_arrow_left).sizeDp(16).colorRes(colorRes)
     )
 }

@@ -21,20 +21,20 @@ object MainViewModel {
 
     val navigationLiveData = MutableLiveData<ArrayList<MenuItem>>()
     val currentItemLiveData = MutableLiveData<Pair<MenuItem, Int>>()
-    private var tabs: ArrayList<MenuItem>? = null
+    var tabs: ArrayList<MenuItem>? = null
     val dialogLiveData = MutableLiveData<Dialog>()
     val changeOrderLiveData = MutableLiveData<Boolean>()
     var suscriberPromoButtonsLiveData = MutableLiveData<Boolean>()
-    private var currentItem: Pair<MenuItem, Int>? = null
+    var currentItem: Pair<MenuItem, Int>? = null
     private var originalMenuItems: ArrayList<MenuItem>? = null
     private var reloadingTabs = false
-    private var mainMenuItem: MenuItem? = null
-    private var isInBackground = false
-    private var networkStatusLiveData: ConnectionLiveData? = null
+    var mainMenuItem: MenuItem? = null
+    var isInBackground = false
+    var networkStatusLiveData: ConnectionLiveData? = null
     val failedNavigationLiveData = MutableLiveData<Boolean>()
     var originalLoginWall = 1
     var originalPaywall = 1
-    private var backgroundTime: Long? = null
+    var backgroundTime: Long? = null
 
     val tag = "MainViewModel"
 
@@ -46,16 +46,6 @@ object MainViewModel {
         ServiceGenerator.createService(NavigationService::class.java)
     }
 
-    fun getTabs() = tabs
-    fun setTabs(tabs: ArrayList<MenuItem>?) {
-        MainViewModel.tabs = tabs
-    }
-
-    fun getCurrentItem() = currentItem
-    fun setCurrentItem(currentItem: Pair<MenuItem, Int>?) {
-        MainViewModel.currentItem = currentItem
-    }
-
     fun getOriginalMenuItems() = originalMenuItems
     fun setOriginalMenuItems(originalMenuItems: ArrayList<MenuItem>?) {
         MainViewModel.originalMenuItems = originalMenuItems
@@ -64,26 +54,6 @@ object MainViewModel {
     fun getReloadingTabs() = reloadingTabs
     fun setReloadingTabs(reloadingTabs: Boolean) {
         MainViewModel.reloadingTabs = reloadingTabs
-    }
-
-    fun getMainMenuItem() = mainMenuItem
-    fun setMainMenuItem(mainMenuItem: MenuItem?) {
-        MainViewModel.mainMenuItem = mainMenuItem
-    }
-
-    fun isInBackground() = isInBackground
-    fun setInBackground(isInBackground: Boolean) {
-        MainViewModel.isInBackground = isInBackground
-    }
-
-    fun getBackgroundTime() = backgroundTime
-    fun setBackgroundTime(backgroundTime: Long?) {
-        MainViewModel.backgroundTime = backgroundTime
-    }
-
-    fun getNetworkStatusLiveData() = networkStatusLiveData
-    fun setNetworkStatusLiveData(networkStatusLiveData: ConnectionLiveData?) {
-        MainViewModel.networkStatusLiveData = networkStatusLiveData
     }
 
     fun reloadTabs(context: Context) {

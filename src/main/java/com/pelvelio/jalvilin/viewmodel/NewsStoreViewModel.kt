@@ -66,7 +66,7 @@ object NewsStoreViewModel {
                     val store = app.boxStore?.boxFor(NewsStoreItem::class.java)
                     // One row per newsId holds the read, read-later and scrolled flags together,
                     // so every writer looks up and updates that same row.
-                    var item = store?.find(NewsStoreItem_.newsId, viewType.id)?.firstOrNull()
+                    var item = store?.query()?.equal(NewsStoreItem_.newsId, viewType.id)?.build()?.find()?.firstOrNull()
 
                     // set saved time
                     viewType.savedTime =  System.currentTimeMillis() / 1000
@@ -133,7 +133,7 @@ object NewsStoreViewModel {
                 val nowTime = System.currentTimeMillis() / 1000
                 if (viewType is ViewType012 && viewType.id != null) {
                     AnalyticsManager.trackViewNews(viewType, source)
-                    var item = store?.find(NewsStoreItem_.newsId, viewType.id)?.firstOrNull()
+                    var item = store?.query()?.equal(NewsStoreItem_.newsId, viewType.id)?.build()?.find()?.firstOrNull()
                     viewType.lastRead = nowTime
                     val gson = ServiceGenerator.gson
 
@@ -214,7 +214,7 @@ object NewsStoreViewModel {
 
         if (viewType is ViewType012 && viewType.id != null) {
             val store = app?.boxStore?.boxFor(NewsStoreItem::class.java)
-            val item = store?.find(NewsStoreItem_.newsId, viewType.id)?.firstOrNull()
+            val item = store?.query()?.equal(NewsStoreItem_.newsId, viewType.id)?.build()?.find()?.firstOrNull()
             val gson = ServiceGenerator.gson
             val json = gson.toJson(viewType)
 

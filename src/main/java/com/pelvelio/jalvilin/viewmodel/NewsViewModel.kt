@@ -65,7 +65,7 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
                 }
             }
 
-            newsListLoaded = LivePagedListBuilder<Int, ViewType>(dataSourceFactory!!, pagedListConfig)
+            newsListLoaded = LivePagedListBuilder(dataSourceFactory!!, pagedListConfig)
                     .build()
         }
     }

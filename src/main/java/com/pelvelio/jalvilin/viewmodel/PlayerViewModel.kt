@@ -65,9 +65,9 @@ class PlayerViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun track(state: String) {
         if(url != null) {
-            AnalyticsManager.trackVideoState(state = state, url = url, duration = duration)
+            AnalyticsManager.trackVideoState(event = state, url = url, duration = duration)
         } else if(youtubeId != null) {
-            AnalyticsManager.trackVideoState(state = state, youtubeId = youtubeId, duration = duration)
+            AnalyticsManager.trackVideoState(event = state, youtubeId = youtubeId, duration = duration)
         }
     }
 

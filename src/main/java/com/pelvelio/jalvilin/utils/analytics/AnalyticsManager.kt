@@ -396,11 +396,11 @@ object AnalyticsManager {
         // A publishedDate that does not parse as a Long skips all five publication fields
         // together.
         viewType.publishedDate?.toLongOrNull()?.let {
-            props.putString(COM_ANIO_PUBLICACION, toYear(it))
-            props.putString(COM_MES_PUBLICACION, toMonth(it))
-            props.putString(COM_DIA_PUBLICACION, toDay(it))
-            props.putString(COM_DIA_SEMANA_PUBLICACION, toDayOfWeek(it))
-            props.putString(COM_HORA_PUBLICACION, toHour(it))
+            props.putString(COM_ANIO_PUBLICACION, it.toYear())
+            props.putString(COM_MES_PUBLICACION, it.toMonth())
+            props.putString(COM_DIA_PUBLICACION, it.toDay())
+            props.putString(COM_DIA_SEMANA_PUBLICACION, it.toDayOfWeek())
+            props.putString(COM_HORA_PUBLICACION, it.toHour())
         }
         
         viewType.title?.let {

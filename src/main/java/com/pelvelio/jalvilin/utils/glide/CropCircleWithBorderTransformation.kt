@@ -14,6 +14,8 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 
 import java.security.MessageDigest
 
+import jp.wasabeef.glide.transformations.BitmapTransformation
+
 class CropCircleWithBorderTransformation(
     private var borderSize: Int,
     @ColorInt private var borderColor: Int
@@ -31,7 +33,7 @@ class CropCircleWithBorderTransformation(
         outHeight: Int
     ): Bitmap {
         val bitmap = TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight)
-        setCanvasBitmapDensity(toTransform, bitmap)
+        bitmap.density = toTransform.density
 
         val paint = Paint()
         paint.color = borderColor

@@ -119,7 +119,7 @@ class NewsDetailAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(NewsDiff()) 
                 // changed here, with setPagedList(false).
                 ViewTypeHolderUtil.getViewHolder(inflater, parent, viewType).also {
                     if (it is ViewHolderCarrousel) {
-                        it.setPagedList(false)
+                        it.isPagedList = false
                     }
                 }
             }

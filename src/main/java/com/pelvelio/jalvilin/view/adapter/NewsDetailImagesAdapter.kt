@@ -40,7 +40,7 @@ class NewsDetailImagesAdapter(val context: Context, val items: List<Any>?) : Pag
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = layoutInflater?.inflate(R.layout.adapter_news_details_images, container, false)
-        val imageView = view?.findViewById<PhotoView>(com.zalnenor.jalvilin.R.id.imageView)
+        val imageView = view?.findViewById<PhotoView>(R.id.imageView)
         val playImageView = view?.findViewById<ImageView>(R.id.playImageView)
         val playYoutubeImageView = view?.findViewById<ImageView>(R.id.playYoutubeImageView)
         val subtitleTextView = view?.findViewById<TextView>(R.id.imageSubtitleTextView)

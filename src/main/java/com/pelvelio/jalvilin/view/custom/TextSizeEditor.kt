@@ -10,8 +10,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.pelvelio.jalvilin.R
 import com.pelvelio.jalvilin.utils.PreferencesHelper
 import com.pelvelio.jalvilin.utils.analytics.AnalyticsManager
-import kotlinx.android.synthetic.main.view_text_size_editor.view.*
 import kotlin.math.roundToInt
+
+private val View.sizeSeekBar get() = findViewById<SeekBar>(R.id.sizeSeekBar)
+private val View.increaseSizeButton get() = findViewById<View>(R.id.increaseSizeButton)
+private val View.decreaseSizeButton get() = findViewById<View>(R.id.decreaseSizeButton)
 
 class TextSizeEditor : FrameLayout {
 
@@ -67,7 +70,7 @@ class TextSizeEditor : FrameLayout {
                 // Progress 40 saves 1.05 again and reloads 40. Because setting an unchanged
                 // progress does not notify, the loop stops there.
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                    PreferencesHelper.setTextSizeScale(currentScale)
+                    PreferencesHelper.textSizeScale = currentScale
                     textSizeUpdated()
                 }
 
@@ -103,7 +106,7 @@ class TextSizeEditor : FrameLayout {
     }
 
     private fun loadSavedTextSize() {
-        val currentSize = PreferencesHelper.getTextSizeScale()
+        val currentSize = PreferencesHelper.textSizeScale
         sizeSeekBar.progress = ((currentSize - MIN_SCALE)/0.0075f).roundToInt()
 
         // The scale is tracked as a percentage, e.g. 1.05 becomes 105. This runs on every load,
@@ -115,7 +118,7 @@ class TextSizeEditor : FrameLayout {
 
     private fun refreshButtonsStatus() {
         // The buttons follow the saved scale, not the seek bar position.
-        val currentScale = PreferencesHelper.getTextSizeScale()
+        val currentScale = PreferencesHelper.textSizeScale
         decreaseSizeButton.isEnabled = currentScale > MIN_SCALE
         increaseSizeButton.isEnabled = currentScale < MAX_SCALE
     }

@@ -134,15 +134,15 @@ class AccountFragment : Fragment() {
             val fragment = DatePickerFragment()
             // The picked date is stored in the library format and shown in the display format. For
             // example, the 25th of March 1990 is stored as "1990-03-25" and shown as "25/03/1990".
-            fragment.setCallback { birthDay ->
+            fragment.callback = { birthDay ->
                 UserViewModel.toRegister?.fechaNacimiento = birthDay.toString(FORMAT_DATE_PASE_LIBRARY)
                 (requireView().findViewById<Button>(R.id.birthdayButton)).text =
                     birthDay.toString(FORMAT_DATE_TO_DISPLAY)
             }
-            fragment.show(activity?.supportFragmentManager, "datePicker")
+            fragment.show(requireActivity().supportFragmentManager, "datePicker")
         }
 
-        (requireView().findViewById<View>(R.id.back) as? ImageButton)?.initBackButton()
+        (requireView().findViewById<View>(R.id.back) as? ImageButton)?.let { initBackButton(it) }
         // The layout is set once here from the current toRegister, before any user data arrives.
         checkRegisterUser()
         requireView().findViewById<Button>(R.id.registerButton).setOnClickListener {

@@ -1,5 +1,6 @@
 package com.pelvelio.jalvilin.view.fragment
 
+import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
@@ -17,7 +18,7 @@ internal class ExpandAndSelectChildInDrawer(private val child: IDrawerItem<*, *>
             // the delayed selection.
             if (!drawerItem.isExpanded) fragment.drawer?.expandableExtension?.expand(it)
             Thread.sleep(500L)
-            context.uiThread { fragment.selectWithScrollDrawerItem(child, false) }
+            context.uiThread { fragment.selectWithScrollDrawerItem(child as IDrawerItem<Any, RecyclerView.ViewHolder>, false) }
         }
     }
 }

@@ -220,8 +220,7 @@ class FavoritesFragment : Fragment(), ScrollableFragment {
         // Items that are not ViewType8000 are ignored.
         val tintTags = t as? ViewType8000 ?: return
         view?.let {
-            navigateToTagDetailFragment(
-                it,
+            it.navigateToTagDetailFragment(
                 tintTags.text,
                 tintTags.slug
             )
@@ -235,10 +234,10 @@ class FavoritesFragment : Fragment(), ScrollableFragment {
             it.items?.getOrNull(it.currentItemPosition)?.let { selected ->
                 NewsDetailsViewModel.setSelected(selected)
             }
-            NewsDetailsViewModel.detailPaged = false
-            NewsDetailsViewModel.getNewsPagerList().value = it.items
+            NewsDetailsViewModel.isDetailPaged = false
+            NewsDetailsViewModel.newsPagerList.value = it.items
             view?.let {
-                navigateToNewsDetail(it)
+                it.navigateToNewsDetail()
             }
         }
     }

@@ -509,7 +509,7 @@ class HomeFragment : Fragment() {
         if (requireView().findViewById<ViewPager>(R.id.viewPager).adapter == null || isCurrentItem || force) requireView().findViewById<ViewPager>(R.id.viewPager).adapter = pagerAdapter
         requireView().findViewById<JalvilinTabLayout>(R.id.tabs).setupWithViewPager(requireView().findViewById<ViewPager>(R.id.viewPager))
 
-        requireView().findViewById<JalvilinTabLayout>(R.id.tabs).setOnTabReselected {
+        requireView().findViewById<JalvilinTabLayout>(R.id.tabs).onTabReselected = {
             val selectedFragment = pagerAdapter?.currentFragment
             (selectedFragment as? ScrollableFragment)?.scrollToTop()
         }
@@ -727,7 +727,7 @@ class HomeFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        NewsDetailsViewModel.setGoToHome(false)
+        NewsDetailsViewModel.goToHome = false
         reloadFavoritesBadge()
     }
 

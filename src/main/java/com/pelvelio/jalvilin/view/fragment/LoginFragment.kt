@@ -97,7 +97,7 @@ class LoginFragment : Fragment(), BackPressHandler {
         requireView().findViewById<MaterialButton>(R.id.privacyPolicyButton).setOnClickListener {
             activity?.let {
                 it.showUrl(
-                    PreferencesHelper.getLinkAboutPrivacyPolicies()
+                    PreferencesHelper.linkAboutPrivacyPolicies
                 )
             }
         }

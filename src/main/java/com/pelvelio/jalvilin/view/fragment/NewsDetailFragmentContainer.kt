@@ -98,7 +98,7 @@ class NewsDetailFragmentContainer : Fragment() {
             NewsDetailsViewModel.goToHome = true
             activity?.finish()
         }
-        requireView().findViewById<View>(R.id.noInternetInNews).findViewById<Button>(com.zalnenor.jalvilin.R.id.retryButton)
+        requireView().findViewById<View>(R.id.noInternetInNews).findViewById<Button>(R.id.retryButton)
             .setOnClickListener { loadInitialData() }
 
         AnalyticsManager.setCurrentScreen(activity, SCREEN_NAME)
@@ -117,7 +117,7 @@ class NewsDetailFragmentContainer : Fragment() {
         }
 
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
-        NewsDetailsViewModel.selected = currentViewType
+        NewsDetailsViewModel.setSelected(currentViewType)
 
         loadReadLaterIcon()
 
@@ -215,7 +215,7 @@ class NewsDetailFragmentContainer : Fragment() {
         requireView().findViewById<NewsItemsViewPager>(R.id.newItemsViewPager).onPageChanged {
             currentItemPosition = it
 
-            NewsDetailsViewModel.selected = currentViewType
+            NewsDetailsViewModel.setSelected(currentViewType)
 
             loadReadLaterIcon()
 
@@ -238,7 +238,7 @@ class NewsDetailFragmentContainer : Fragment() {
         NewsDetailsViewModel.singleItemListLiveData.observe(viewLifecycleOwner, object : Observer<ArrayList<ViewType>> {
             override fun onChanged(list: ArrayList<ViewType>?) {
                 list?.let {
-                    NewsDetailsViewModel.selected = it.firstOrNull()
+                    NewsDetailsViewModel.setSelected(it.firstOrNull())
                     viewTypeList = it
                     requireView().findViewById<ProgressBar>(R.id.loadingProgressBar).visibility =
                             View.GONE
@@ -432,7 +432,7 @@ class NewsDetailFragmentContainer : Fragment() {
         requireView().findViewById<ImageButton>(R.id.readItLaterButton).setImageResource(resId)
     }
 
-    inner class NewsDetailPagerAdapter(fm: FragmentManager?) : FragmentStatePagerAdapter(fm) {
+    inner class NewsDetailPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
         var onScaleChangedListener: NewsItemDetailFragment.OnScaleChangedListener? = null
         /**
@@ -464,7 +464,7 @@ class NewsDetailFragmentContainer : Fragment() {
             val fragment = (fragments.get(position)?.get() as? NewsItemDetailFragment)?.apply {
                 // Zoom is allowed only once more than one page has ever been registered; cleared
                 // references still count toward the size.
-                this.setCanScale(fragments.size() > 1)
+                this.canScale = fragments.size() > 1
             }
 
             return fragment

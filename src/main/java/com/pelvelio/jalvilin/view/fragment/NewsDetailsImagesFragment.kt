@@ -17,8 +17,15 @@ import com.pelvelio.jalvilin.utils.analytics.AnalyticsManager
 import com.pelvelio.jalvilin.utils.initBackButton
 import com.pelvelio.jalvilin.utils.onPageChanged
 import com.pelvelio.jalvilin.view.adapter.NewsDetailImagesAdapter
-import kotlinx.android.synthetic.main.fragment_news_details_images.*
+import android.widget.ImageView
+import androidx.viewpager.widget.ViewPager
 import com.pelvelio.jalvilin.viewmodel.NewsDetailsViewModel
+
+private val Fragment.imagesViewPager get() = requireView().findViewById<ViewPager>(R.id.imagesViewPager)
+private val Fragment.previousImageView get() = requireView().findViewById<ImageView>(R.id.previousImageView)
+private val Fragment.nextImageView get() = requireView().findViewById<ImageView>(R.id.nextImageView)
+private val Fragment.back get() = requireView().findViewById<View>(R.id.back)
+private val Fragment.navigationArrowsContainer get() = requireView().findViewById<View>(R.id.navigationArrowsContainer)
 
 /**
  * Full-screen pager over a news item's images, with previous/next arrows that are disabled at the
@@ -51,8 +58,8 @@ class NewsDetailsImagesFragment : Fragment() {
         previousImageView.setOnClickListener { goToPrevious() }
         nextImageView.setOnClickListener { goToNext() }
         (back as? ImageButton)?.let { initBackButton(it, R.color.white) }
-        previousImageView.setImageDrawable(IconicsDrawable(context).icon(CommunityMaterial.Icon.cmd_arrow_left_bold_circle_outline).colorRes(R.color.white))
-        nextImageView.setImageDrawable(IconicsDrawable(context).icon(CommunityMaterial.Icon.cmd_arrow_right_bold_circle_outline).colorRes(R.color.white))
+        previousImageView.setImageDrawable(IconicsDrawable(requireContext()).icon(CommunityMaterial.Icon.cmd_arrow_left_bold_circle_outline).colorRes(R.color.white))
+        nextImageView.setImageDrawable(IconicsDrawable(requireContext()).icon(CommunityMaterial.Icon.cmd_arrow_right_bold_circle_outline).colorRes(R.color.white))
 
         imagesViewPager.onPageChanged { position ->
             refreshButtons()

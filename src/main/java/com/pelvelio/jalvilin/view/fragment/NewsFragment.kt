@@ -39,9 +39,16 @@ import com.pelvelio.jalvilin.viewmodel.MamViewModel
 import com.pelvelio.jalvilin.viewmodel.NewsDetailsViewModel
 import com.pelvelio.jalvilin.viewmodel.NewsStoreViewModel
 import com.pelvelio.jalvilin.viewmodel.NewsViewModel
-import kotlinx.android.synthetic.main.fragment_news.view.*
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
+
+private val View.recyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
+private val View.swipe get() = findViewById<SwipeRefreshLayout>(R.id.swipe)
+private val View.fab get() = findViewById<FloatingActionButton>(R.id.fab)
+private val View.noInternetInNews get() = findViewById<View>(R.id.noInternetInNews)
 
 class NewsFragment : Fragment(), ScrollableFragment {
 
@@ -184,12 +191,12 @@ class NewsFragment : Fragment(), ScrollableFragment {
         if (newsViewModel.newsList.value == null) {
             requireView().swipe.isRefreshing = true
         }
-        requireView().noInternetInNews.findViewById<Button>(com.zalnenor.jalvilin.R.id.retryButton).setOnClickListener {
+        requireView().noInternetInNews.findViewById<Button>(R.id.retryButton).setOnClickListener {
             requireView().swipe.isRefreshing = true
             refresh()
         }
         requireView().fab.setImageDrawable(
-            IconicsDrawable(context)
+            IconicsDrawable(requireContext())
                 .icon(CommunityMaterial.Icon.cmd_chevron_up)
                 .colorRes(R.color.black)
                 .sizeRes(R.dimen.mini_fab_icon_size)
@@ -337,15 +344,15 @@ class NewsFragment : Fragment(), ScrollableFragment {
     }
 
     private fun showTapa(viewType: ViewType) {
-        NewsDetailsViewModel.selected = viewType
+        NewsDetailsViewModel.setSelected(viewType)
         view?.navigateToNewsDetailsImagesFragment()
     }
 
     private fun showDetails(viewType: ViewType) {
         // The whole paged list is handed to the detail screen along with the selected item.
-        NewsDetailsViewModel.detailPaged = true
+        NewsDetailsViewModel.isDetailPaged = true
         NewsDetailsViewModel.newsPagedPagerList = newsViewModel.newsList
-        NewsDetailsViewModel.selected = viewType
+        NewsDetailsViewModel.setSelected(viewType)
         view?.navigateToNewsDetail()
     }
 

@@ -160,13 +160,13 @@ class NewsItemDetailFragment : Fragment() {
      */
     fun enableCard() {
         var view = requireView().findViewById<CustomCardView>(R.id.cardView)
-        view?.setTouchEnabled(true)
+        view?.isTouchEnabled = true
         checkMaMVisible()
     }
 
     fun disableCard() {
         var view = requireView().findViewById<CustomCardView>(R.id.cardView)
-        view?.setTouchEnabled(false)
+        view?.isTouchEnabled = false
         stopCheckingMaM()
     }
 
@@ -241,7 +241,7 @@ class NewsItemDetailFragment : Fragment() {
 
                         // A copy is built so viewTypeDetails itself is left without the header and
                         // the recommendations.
-                        val list = ArrayList<ViewType>(viewType.viewTypeDetails).apply {
+                        val list = ArrayList<Any>(viewType.viewTypeDetails).apply {
                             add(header)
                             addAll(moreItems)
                         }

@@ -17,7 +17,7 @@ class ReadItLaterFragment : ReadItemsFragment() {
 
             // Reads the current value off the main thread; if nothing is loaded yet, the callback
             // gets null. Newest saved items come first.
-            val list = getLiveData().value?.
+            val list = liveData.value?.
                 toViewTypeList()?.
                 sortedByDescending { it.savedTime }
 
@@ -28,13 +28,13 @@ class ReadItLaterFragment : ReadItemsFragment() {
         }
     }
 
-    override fun getLiveData(): LiveData<List<NewsStoreItem>> = NewsStoreViewModel.readLaterItems
+    override val liveData: LiveData<List<NewsStoreItem>> get() = NewsStoreViewModel.readLaterItems
 
-    override fun getEmptyListTitle(): String = getString(R.string.empty_read_later_title)
+    override val emptyListTitle: String get() = getString(R.string.empty_read_later_title)
 
-    override fun getEmptyListMessage(): String = getString(R.string.empty_read_later_message)
+    override val emptyListMessage: String get() = getString(R.string.empty_read_later_message)
 
-    override fun isMaMEnabled() = false
+    override val isMaMEnabled get() = false
 
-    override fun getEmptyIconImageView(): Int = R.drawable.ic_picto_leer_gris_2
+    override val emptyIconImageView: Int get() = R.drawable.ic_picto_leer_gris_2
 }

@@ -19,9 +19,18 @@ import com.pelvelio.jalvilin.view.adapter.ViewTypeAdapter
 import com.pelvelio.jalvilin.viewmodel.NewsDetailsViewModel
 import com.pelvelio.jalvilin.viewmodel.NewsStoreViewModel
 
-import kotlinx.android.synthetic.main.fragment_news.*
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+private val Fragment.recyclerView get() = view?.findViewById<RecyclerView>(R.id.recyclerView)
+private val Fragment.swipe get() = view?.findViewById<SwipeRefreshLayout>(R.id.swipe)
+private val Fragment.emptyListPlaceholder get() = view?.findViewById<View>(R.id.emptyListPlaceholder)
+private val Fragment.emptyTitleTextView get() = view?.findViewById<TextView>(R.id.emptyTitleTextView)
+private val Fragment.emptyMessageTextView get() = view?.findViewById<TextView>(R.id.emptyMessageTextView)
+private val Fragment.emptyIconView get() = view?.findViewById<ImageView>(R.id.emptyIconImageView)
 // The icon view's id collides with the icon resource property below
-import kotlinx.android.synthetic.main.fragment_news.emptyIconImageView as emptyIconView
 
 /**
  * Shows a list of read items from liveData, with a placeholder when the list is null or empty.
@@ -55,18 +64,18 @@ abstract class ReadItemsFragment : Fragment(), ScrollableFragment {
             adapter = ViewTypeAdapter {
                 showDetails(it)
             }
-            adapter?.setMamEnabled(isMaMEnabled)
+            adapter?.mamEnabled = isMaMEnabled
         }
 
-        recyclerView.layoutManager = activity?.let { NpaLayoutManager(it) }
-        recyclerView.adapter = adapter
+        recyclerView?.layoutManager = activity?.let { NpaLayoutManager(it) }
+        recyclerView?.adapter = adapter
 
-        swipe.setColorSchemeResources(R.color.black, R.color.accent)
+        swipe?.setColorSchemeResources(R.color.black, R.color.accent)
         // Pull-to-refresh stays off; the spinner only marks the wait for the first liveData
         // emission.
-        swipe.isEnabled = false
+        swipe?.isEnabled = false
 
-        swipe.isRefreshing = true
+        swipe?.isRefreshing = true
 
     }
 
@@ -83,7 +92,7 @@ abstract class ReadItemsFragment : Fragment(), ScrollableFragment {
 
     private fun observe() {
         liveData.observe(viewLifecycleOwner, Observer {
-            swipe.isRefreshing = false
+            swipe?.isRefreshing = false
             getList { list ->
                 this.list = list
 
@@ -105,7 +114,7 @@ abstract class ReadItemsFragment : Fragment(), ScrollableFragment {
         })
 
         // Every row is redrawn on any read-later change, without submitting a new list.
-        NewsStoreViewModel.getReadLaterItems().observe(viewLifecycleOwner, Observer {
+        NewsStoreViewModel.readLaterItems.observe(viewLifecycleOwner, Observer {
             adapter?.notifyDataSetChanged()
         })
     }
@@ -127,12 +136,12 @@ abstract class ReadItemsFragment : Fragment(), ScrollableFragment {
     }
 
     private fun showDetails(viewType: ViewType) {
-        NewsDetailsViewModel.setDetailPaged(false)
+        NewsDetailsViewModel.isDetailPaged = false
         NewsDetailsViewModel.setSelected(viewType)
         // The pager gets the list shown here, in the same order, or null if none has loaded.
-        NewsDetailsViewModel.getNewsPagerList().value = list
+        NewsDetailsViewModel.newsPagerList.value = list
 
-        NewsDetailsViewModel.setDetailPaged(false)
+        NewsDetailsViewModel.isDetailPaged = false
         view?.navigateToNewsDetail()
     }
 

@@ -26,7 +26,7 @@ class RecentlyReadFragment : ReadItemsFragment() {
     }
 
     override val liveData: LiveData<List<NewsStoreItem>>
-        get() = NewsStoreViewModel.getReadItems()
+        get() = NewsStoreViewModel.readItems
     override val emptyListTitle: String
         get() = getString(R.string.empty_recently_read_title)
     override val emptyListMessage: String

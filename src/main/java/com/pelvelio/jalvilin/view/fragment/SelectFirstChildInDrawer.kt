@@ -1,5 +1,6 @@
 package com.pelvelio.jalvilin.view.fragment
 
+import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
@@ -15,6 +16,6 @@ internal class SelectFirstChildInDrawer(private val firstChild: IDrawerItem<*, *
      */
     override fun invoke(context: AnkoAsyncContext<HomeFragment>) {
         Thread.sleep(1000L)
-        context.uiThread { fragment.selectWithScrollDrawerItem(firstChild, false) }
+        context.uiThread { fragment.selectWithScrollDrawerItem(firstChild as IDrawerItem<Any, RecyclerView.ViewHolder>, false) }
     }
 }

@@ -69,7 +69,7 @@ class SettingsFragment : Fragment() {
 
         val buttonTabOrder = view.findViewById<Button>(R.id.tabOrderButton)
         buttonTabOrder.setOnClickListener{
-            navigateToTabOrderFragment(view)
+            view.navigateToTabOrderFragment()
         }
     }
 
@@ -161,14 +161,14 @@ class SettingsFragment : Fragment() {
         val paywallSwitch = view?.findViewById<SwitchCompat>(R.id.paywallSwitch)
         // The initial value is set before the listener is attached below, so loading it does not
         // write back to preferences.
-        paywallSwitch!!.isChecked = PreferencesHelper.getPaywallEnabled()
+        paywallSwitch!!.isChecked = PreferencesHelper.paywallEnabled
         // divideSwitch
         val divideSwitch = view?.findViewById<SwitchCompat>(R.id.divideSwitch)
         divideSwitch!!.isChecked = PreferencesHelper.divideEnabled
         // paywallSwitchChange
         val paywallSwitchChange = view?.findViewById<SwitchCompat>(R.id.paywallSwitch)
         paywallSwitchChange!!.setOnCheckedChangeListener { buttonView, isChecked ->
-            PreferencesHelper.setPaywallEnabled(isChecked)
+            PreferencesHelper.paywallEnabled = isChecked
         }
         // divideSwitchChange
         val divideSwitchChange = view?.findViewById<SwitchCompat>(R.id.divideSwitch)
@@ -182,15 +182,15 @@ class SettingsFragment : Fragment() {
             }
             // The limits are redrawn because updatePaywall may have changed them.
             view?.apply {
-                findViewById<TextView>(R.id.loginWallTextView).text = "Loginwall: ${PreferencesHelper.getMaxArticlesLoginWall()}"
-                findViewById<TextView>(R.id.paywallTextView).text = "Paywall: ${PreferencesHelper.getMaxArticlesPaywall()}"
+                findViewById<TextView>(R.id.loginWallTextView).text = "Loginwall: ${PreferencesHelper.maxArticlesLoginWall}"
+                findViewById<TextView>(R.id.paywallTextView).text = "Paywall: ${PreferencesHelper.maxArticlesPaywall}"
             }
         }
         // readCountTextView
         view?.apply {
-            findViewById<TextView>(R.id.readCountTextView).text = "Noticias leídas: ${PreferencesHelper.getReadCount()}"
-            findViewById<TextView>(R.id.loginWallTextView).text = "Loginwall: ${PreferencesHelper.getMaxArticlesLoginWall()}"
-            findViewById<TextView>(R.id.paywallTextView).text = "Paywall: ${PreferencesHelper.getMaxArticlesPaywall()}"
+            findViewById<TextView>(R.id.readCountTextView).text = "Noticias leídas: ${PreferencesHelper.readCount}"
+            findViewById<TextView>(R.id.loginWallTextView).text = "Loginwall: ${PreferencesHelper.maxArticlesLoginWall}"
+            findViewById<TextView>(R.id.paywallTextView).text = "Paywall: ${PreferencesHelper.maxArticlesPaywall}"
         }
         // Reset read count
         view?.findViewById<Button>(R.id.resetReadCountButton)?.setOnClickListener {
@@ -199,11 +199,11 @@ class SettingsFragment : Fragment() {
             NewsStoreViewModel.resetReadCount(context)
             PreferencesHelper.resetReadCount()
             view?.apply {
-                findViewById<TextView>(R.id.readCountTextView).text = "Noticias leídas: ${PreferencesHelper.getReadCount()}"
+                findViewById<TextView>(R.id.readCountTextView).text = "Noticias leídas: ${PreferencesHelper.readCount}"
             }
         }
         // Grace time
-        if(PreferencesHelper.getApplyGraceTime()){
+        if(PreferencesHelper.applyGraceTime){
             view?.apply{
                 findViewById<TextView>(R.id.graceTimeTextView).text = "Tiempo de gracia no aplicado"
             }
@@ -212,7 +212,7 @@ class SettingsFragment : Fragment() {
             // Example: graceTime 300, start 1000, now 1130 gives timeLeft 170.
             val currentTime = System.currentTimeMillis() / 1000
             val timeLeft =
-                PreferencesHelper.getGraceTime() - (currentTime - PreferencesHelper.getGraceTimeStart())
+                PreferencesHelper.graceTime - (currentTime - PreferencesHelper.graceTimeStart)
 
             // An expired grace period is shown as 0 rather than a negative number.
             if(timeLeft < 0){

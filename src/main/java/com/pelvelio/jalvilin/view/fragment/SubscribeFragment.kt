@@ -53,7 +53,7 @@ class SubscribeFragment : Fragment() {
             showSubscribeScreen()
         }
 
-        val url = PreferencesHelper.getSuscriberImg()
+        val url = PreferencesHelper.suscriberImg
         view.findViewById<ImageView>(R.id.subscriptionImageView).load(url)
 
         arguments?.getBoolean(ARG_MANUAL_MESSAGE, false)?.let { manual ->
@@ -74,7 +74,7 @@ class SubscribeFragment : Fragment() {
     }
 
     private fun showSubscribeScreen() {
-        val subscriptionUrl = PreferencesHelper.getSubscriptionUrl()
+        val subscriptionUrl = PreferencesHelper.subscriptionUrl
         // If no app can open the URL, the error is only logged. The grace-time attempt below still
         // runs.
         try {
@@ -98,7 +98,7 @@ class SubscribeFragment : Fragment() {
             // With no view attached, nothing happens and the flag stays set.
             view?.let {
                 if (UserViewModel.graceTimeApplied) {
-                    navigateToGraceTimeAppliedFragment(it)
+                    it.navigateToGraceTimeAppliedFragment()
                     // The flag is cleared after navigating, so a later result does not navigate
                     // again. Then the hosting activity closes.
                     UserViewModel.graceTimeApplied = false

@@ -75,7 +75,7 @@ class TabOrderFragment : Fragment() {
         })
 
         // Restore starts enabled only when a saved custom tab order exists.
-        requireView().findViewById<Button>(R.id.restoreTabOrderButton).isEnabled = PreferencesHelper.getTabOrder() != null
+        requireView().findViewById<Button>(R.id.restoreTabOrderButton).isEnabled = PreferencesHelper.tabOrder != null
     }
 
     /**

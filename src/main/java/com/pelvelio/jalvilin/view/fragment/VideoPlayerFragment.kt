@@ -7,15 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.exoplayer2.DefaultLoadControl
-import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlayerFactory
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.source.ExtractorMediaSource
-import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.ui.PlayerView
 import com.pelvelio.jalvilin.R
 
 class VideoPlayerFragment : VideoFragment() {
@@ -49,19 +50,18 @@ class VideoPlayerFragment : VideoFragment() {
         val videoUri = Uri.parse(videoUrl)
 
         val mediaSource = buildMediaSource(videoUri)
-        val exoPlayer = ExoPlayerFactory.newSimpleInstance(
-            requireContext(),
-            DefaultRenderersFactory(requireContext()),
-            DefaultTrackSelector(),
-            DefaultLoadControl()
-        )
+        val exoPlayer = ExoPlayer.Builder(requireContext(), DefaultRenderersFactory(requireContext()))
+            .setTrackSelector(DefaultTrackSelector(requireContext()))
+            .setLoadControl(DefaultLoadControl())
+            .build()
         // Starts from the default position (resetPosition = true) and keeps existing state
         // (resetState = false).
-        exoPlayer.prepare(mediaSource, true, false)
+        exoPlayer.setMediaSource(mediaSource, true)
+        exoPlayer.prepare()
         // Playback begins as soon as the player is ready, which triggers logVideoStarted through
         // the listener below.
         exoPlayer.playWhenReady = true
-        exoPlayer.addListener(object : Player.DefaultEventListener() {
+        exoPlayer.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 super.onPlayerStateChanged(playWhenReady, playbackState)
                 // ENDED logs the end and leaves the screen. READY counts as started or paused
@@ -107,8 +107,8 @@ class VideoPlayerFragment : VideoFragment() {
 
     private fun buildMediaSource(uri: Uri): MediaSource {
         // The string is sent as the HTTP user agent.
-        val dataSourceFactory = DefaultHttpDataSourceFactory("exoplayer-codelab")
+        val dataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent("exoplayer-codelab")
         // Plays a single progressive media file, not an adaptive stream.
-        return ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
+        return ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
     }
 }

@@ -120,7 +120,7 @@ class YoutubePlayerFragment : VideoFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A missing VIDEO_ID key passes null to setYoutubeId.
         if (arguments != null) {
-            playerViewModel.setYoutubeId(arguments?.getString(YoutubePlayerFragment.VIDEO_ID))
+            playerViewModel.youtubeId = arguments?.getString(YoutubePlayerFragment.VIDEO_ID)
         }
     }
 
@@ -157,18 +157,18 @@ class YoutubePlayerFragment : VideoFragment() {
     }
 
     private fun requestVideoUrl() {
-        youTubePlayer?.loadVideo(playerViewModel.getYoutubeId())
+        youTubePlayer?.loadVideo(playerViewModel.youtubeId)
     }
 
     /**
      * Null while no player exists, e.g. between onPause and the next successful initialization.
      * The Int milliseconds are widened to Long.
      */
-    override val playerDuration: Long?
-        get() = youTubePlayer?.durationMillis?.toLong()
+    override fun getPlayerDuration(): Long? =
+        youTubePlayer?.durationMillis?.toLong()
 
-    override val playerCurrentPosition: Long?
-        get() = youTubePlayer?.currentTimeMillis?.toLong()
+    override fun getPlayerCurrentPosition(): Long? =
+        youTubePlayer?.currentTimeMillis?.toLong()
 
     /**
      * Null rather than false when there is no player.

@@ -93,7 +93,7 @@ abstract class NewsDataSource(
                 if (itemsBeforeCarrousel.isEmpty()) {
                     val carrousel = items.getOrNull(0)
                     if (carrousel is ViewType9000) {
-                        ContainerRequest.reloadContainerItems(slug = slug.toContainerSlug(), hash = key.hash, carrousel = carrousel, limit = params.requestedLoadSize) { containerItems, hasLoadAfter, cItemsError ->
+                        ContainerRequest.reloadContainerItems(slug = slug.toContainerSlug(), hash = key.hash, viewType9000 = carrousel, pageSize = params.requestedLoadSize) { containerItems, hasLoadAfter, cItemsError ->
                             if (cItemsError == null && containerItems != null) {
                                 // The carrousel stays in itemsAfter while its container has more
                                 // to load, so a later loadAfter asks for more of it.
@@ -237,7 +237,7 @@ abstract class NewsDataSource(
         // If there is a carrousel after the current index, load it from API.
         val vt9000 = carrouselIndexInItemsAfter as? ViewType9000
         if (vt9000 != null) {
-            ContainerRequest.reloadContainerItems(slug = slug.toContainerSlug(), hash = key.hash, carrousel = vt9000, limit = params.requestedLoadSize) { items, hasLoadAfter, error ->
+            ContainerRequest.reloadContainerItems(slug = slug.toContainerSlug(), hash = key.hash, viewType9000 = vt9000, pageSize = params.requestedLoadSize) { items, hasLoadAfter, error ->
                 if (error == null && items != null && !items.hasOnlyHeaders()) {
                     val indexOfCarrousel = key.itemsAfter.indexOfFirst {
                         it.viewTypeId == 9000

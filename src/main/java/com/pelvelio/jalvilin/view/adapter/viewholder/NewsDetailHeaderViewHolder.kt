@@ -24,7 +24,7 @@ class NewsDetailHeaderViewHolder(val view: View) : RecyclerView.ViewHolder(view)
             view.findViewById<TextView>(R.id.subtitleTextView).text = newsDetail.subtitle?.toSpannedHtml()
 
             // The subtitle view is hidden when the subtitle has no content.
-            view.findViewById<TextView>(R.id.subtitleTextView) hideIfEmpty newsDetail.subtitle
+            view.findViewById<TextView>(R.id.subtitleTextView).hideIfEmpty(newsDetail.subtitle)
             view.findViewById<TextView>(R.id.summaryTextView).text =
                 newsDetail.summary?.toSpannedHtml()?.trim()
             // publishedDate holds seconds as text; a non-numeric value leaves the date blank.

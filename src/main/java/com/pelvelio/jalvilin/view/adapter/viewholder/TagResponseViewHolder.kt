@@ -122,8 +122,8 @@ class TagResponseViewHolder(itemView: View) : ViewTypeViewHolder(itemView) {
         itemView.findViewById<FrameLayout>(R.id.placeholder).visibility = View.GONE
         // Each call gets its own shallow copy, so later changes to tag.items do not alter the
         // adapter's lists. items must be non-null.
-        adapter?.setItemList(ArrayList(tag.items!!))
-        adapter?.submitList(ArrayList(tag.items!!))
+        adapter?.itemList = ArrayList<ViewType>(tag.items!!)
+        adapter?.submitList(ArrayList<ViewType>(tag.items!!))
         // A non-empty nested tag name replaces the title set from name.
         if (!tag.tag?.name.isNullOrEmpty()) {
             setTitle(tag.tag?.name)

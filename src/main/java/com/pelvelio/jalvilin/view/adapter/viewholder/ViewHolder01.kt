@@ -26,8 +26,8 @@ class ViewHolder01(itemView: View) : ViewTypeViewHolder(itemView) {
         super.bind(item, listener)
 
         (item as? ViewType012)?.let { viewType ->
-            itemView.findViewById<TextView>(R.id.titleTextView).text = item.getTitleForCells()
-            itemView.findViewById<TextView>(R.id.subtitleTextView)?.text = item.getSubtitleForCells()
+            itemView.findViewById<TextView>(R.id.titleTextView).text = item.titleForCells
+            itemView.findViewById<TextView>(R.id.subtitleTextView)?.text = item.subtitleForCells
 
             // Share and read-later icons only for view types 0 and 1
             when (viewType.viewTypeId) {
@@ -39,12 +39,12 @@ class ViewHolder01(itemView: View) : ViewTypeViewHolder(itemView) {
 
             itemView.findViewById<ImageView>(R.id.fab)?.showIf(viewType)
 
-            val photoUrl = item.getThumbnailUrlForCells()
+            val photoUrl = item.thumbnailUrlForCells
 
             itemView.findViewById<ImageView>(R.id.thumbnailImageView).load(photoUrl, scaleType = ImageView.ScaleType.CENTER_CROP)
 
-            val author = item.getAuthorForCells()?.toUpperCase()
-            val section = item.getSectionNameForCells()
+            val author = item.authorForCells?.toUpperCase()
+            val section = item.sectionNameForCells
             // The divider shows only when both author and section are non-empty.
             if (author.isNullOrEmpty() || section.isNullOrEmpty()) {
                 itemView.findViewById<TextView>(R.id.dividerTextView)?.visibility = View.GONE

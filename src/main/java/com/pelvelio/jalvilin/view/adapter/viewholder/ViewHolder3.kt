@@ -67,7 +67,7 @@ class ViewHolder3(itemView: View) : ViewTypeViewHolder(itemView) {
             itemView.findViewById<TextView>(R.id.authorTextView).text = authorName
             itemView.findViewById<TextView>(R.id.sectionTextView).text = sectionName
             itemView.findViewById<ImageView>(R.id.thumbnailImageView)
-                .load(thumbnailUrl, defaultScaleType = ImageView.ScaleType.CENTER_CROP)
+                .load(thumbnailUrl, scaleType = ImageView.ScaleType.CENTER_CROP)
             itemView.setOnClickListener { listener(viewType3) }
             loadReadLaterIcon(viewType3, android.R.color.white)
             loadShareIcon(viewType3, android.R.color.white)

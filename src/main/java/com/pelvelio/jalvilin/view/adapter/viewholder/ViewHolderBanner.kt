@@ -15,7 +15,7 @@ import com.pelvelio.jalvilin.R
 import com.pelvelio.jalvilin.model.ViewType
 import com.pelvelio.jalvilin.model.ViewTypeAd
 import com.pelvelio.jalvilin.utils.analytics.AnalyticsManager
-import com.pelvelio.jalvilin.utils.getDeviceId
+import com.pelvelio.jalvilin.utils.getDeviceId as getHashedDeviceId
 
 class ViewHolderBanner(itemView:View) : ViewTypeViewHolder(itemView)
 {
@@ -190,7 +190,7 @@ class ViewHolderBanner(itemView:View) : ViewTypeViewHolder(itemView)
         // Registering this device here is what makes isTestDevice true in loadAd for debug builds.
         if(BuildConfig.DEBUG_MODE)
         {
-            itemView.context?.getDeviceId()?.apply {
+            itemView.context?.getHashedDeviceId()?.apply {
                 Log.d(TAG, "add test device: $this")
                 builder.addTestDevice(this)
             }

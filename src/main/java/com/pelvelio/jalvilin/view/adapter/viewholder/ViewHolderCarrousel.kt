@@ -56,8 +56,8 @@ class ViewHolderCarrousel(itemView: View) : ViewTypeViewHolder(itemView) {
                     // nothing.
                     val index = (container.contentItems.indexOfFirst { contentItem -> contentItem.areNewsTheSame(it) })
                     if (index != -1) {
-                        container.contentItems.getOrNull(index)?.let { selected -> NewsDetailsViewModel.selected = selected }
-                        NewsDetailsViewModel.detailPaged = false
+                        container.contentItems.getOrNull(index)?.let { selected -> NewsDetailsViewModel.setSelected(selected) }
+                        NewsDetailsViewModel.isDetailPaged = false
                         NewsDetailsViewModel.newsPagerList.value = container.contentItems
                         itemView.navigateToNewsDetail()
                     }
@@ -131,6 +131,7 @@ class ViewHolderCarrousel(itemView: View) : ViewTypeViewHolder(itemView) {
                 adapter?.itemList = container.contentItems
                 adapter?.submitList(container.contentItems)
             }
+            null -> {}
         }
     }
 }

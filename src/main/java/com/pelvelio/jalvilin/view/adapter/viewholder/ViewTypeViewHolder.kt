@@ -143,15 +143,15 @@ abstract class ViewTypeViewHolder(itemView: View)
 
         itemView.findViewById<View>(R.id.mamContainer)?.visibility = View.VISIBLE
         itemView.findViewById<LinearLayout>(R.id.mamStatusContainer)?.visibility = View.VISIBLE
-        itemView.findViewById<TextView>(R.id.homeScoreTextView).text = String.format("%s", match.home?.score.toString())
-        itemView.findViewById<TextView>(R.id.awayScoreTextView).text = match.away?.score.toString()
-        itemView.findViewById<TextView>(R.id.homeTextView).text = match.home?.displayName
-        itemView.findViewById<TextView>(R.id.awayTextView).text = match.away?.displayName
-        itemView.findViewById<ImageView>(R.id.homeImageView).load(match.home?.imageUrl,
-                placeholder = null,
+        itemView.findViewById<TextView>(R.id.homeScoreTextView).text = String.format("%s", match.getHome()?.getScore().toString())
+        itemView.findViewById<TextView>(R.id.awayScoreTextView).text = match.getAway()?.getScore().toString()
+        itemView.findViewById<TextView>(R.id.homeTextView).text = match.getHome()?.displayName
+        itemView.findViewById<TextView>(R.id.awayTextView).text = match.getAway()?.displayName
+        itemView.findViewById<ImageView>(R.id.homeImageView).load(match.getHome()?.imageUrl,
+                placeholderResource = null,
                 scaleType = ImageView.ScaleType.FIT_CENTER)
-        itemView.findViewById<ImageView>(R.id.awayImageView).load(match.away?.imageUrl,
-                placeholder = null,
+        itemView.findViewById<ImageView>(R.id.awayImageView).load(match.getAway()?.imageUrl,
+                placeholderResource = null,
                 scaleType = ImageView.ScaleType.FIT_CENTER)
 
         // An empty period means the match has not started. The scores just set are blanked, and

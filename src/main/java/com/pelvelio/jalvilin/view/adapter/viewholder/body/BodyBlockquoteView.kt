@@ -23,9 +23,9 @@ class BodyBlockquoteView(context: Context, val bodyItem: BodyItem) :
         val view = FrameLayout.inflate(context, R.layout.view_news_item_detail_quote, this)
 
         quoteTextView = view.findViewById(R.id.quoteTextView)
-        authorTextView = view.findViewById(com.zalnenor.jalvilin.R.id.authorTextView)
+        authorTextView = view.findViewById(R.id.authorTextView)
         cargoTextView = view.findViewById(R.id.cargoTextView)
-        authorImageView = view.findViewById(com.zalnenor.jalvilin.R.id.authorImageView)
+        authorImageView = view.findViewById(R.id.authorImageView)
 
         loadItem()
     }

@@ -23,8 +23,8 @@ class BodyLookAlsoView(context: Context, val bodyItem: BodyItem)
     init {
         val view = FrameLayout.inflate(context, R.layout.view_news_item_detail_look_also, this)
 
-        thumbnailImageView = view.findViewById(com.zalnenor.jalvilin.R.id.thumbnailImageView)
-        titleTextView = view.findViewById(com.zalnenor.jalvilin.R.id.titleTextView)
+        thumbnailImageView = view.findViewById(R.id.thumbnailImageView)
+        titleTextView = view.findViewById(R.id.titleTextView)
         root = view.findViewById(R.id.rootView)
         lookAlsoLabel = view.findViewById(R.id.lookAlsoLabel)
 

@@ -15,7 +15,7 @@ class BodyVideoView(context: Context, val bodyItem: BodyItem) : BodyItemView(con
 
     init {
         val view = inflate(context, R.layout.view_news_item_detail_video, this)
-        thumbnailImageView = (view as? ViewGroup)?.findViewById(com.zalnenor.jalvilin.R.id.thumbnailImageView)
+        thumbnailImageView = (view as? ViewGroup)?.findViewById(R.id.thumbnailImageView)
         loadItem()
     }
 

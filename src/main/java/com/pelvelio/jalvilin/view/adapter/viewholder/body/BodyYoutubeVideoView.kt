@@ -3,7 +3,7 @@ package com.pelvelio.jalvilin.view.adapter.viewholder.body
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
-import com.zalnenor.jalvilin.R
+import com.pelvelio.jalvilin.R
 import com.pelvelio.jalvilin.model.BodyItem
 import com.pelvelio.jalvilin.utils.load
 import com.pelvelio.jalvilin.utils.navigateToYoutubePlayerFragment
