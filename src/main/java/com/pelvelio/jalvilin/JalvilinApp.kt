@@ -8,6 +8,8 @@ import android.util.Log
 
 import androidx.lifecycle.ProcessLifecycleOwner
 
+import com.google.firebase.FirebaseApp
+
 import com.pelvelio.jalvilin.model.MyObjectBox
 import com.pelvelio.jalvilin.network.ServiceGenerator
 import com.pelvelio.jalvilin.utils.AppLifecycleListener
@@ -21,7 +23,7 @@ import io.objectbox.BoxStore
 
 /**
  * Builds the ObjectBox store and starts what the app's singletons need before any screen runs:
- * preferences, analytics (the HTTP client reports to it), the HTTP client, the read and followed
+ * Firebase (where its provider hasn't yet), preferences, analytics (the HTTP client reports to it), the HTTP client, the read and followed
  * lists, the sign-in SDK, the foreground listener and the notification channel.
  */
 class JalvilinApp : Application() {
@@ -35,6 +37,7 @@ class JalvilinApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
         boxStore = try {
             MyObjectBox.builder().androidContext(this).build()
         } catch (e: Throwable) {

@@ -13,6 +13,8 @@ import com.pelvelio.jalvilin.utils.PreferencesHelper
 import com.pelvelio.jalvilin.utils.analytics.AnalyticsManager
 import com.pelvelio.jalvilin.utils.toViewType
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import io.objectbox.android.ObjectBoxLiveData
 
 import org.jetbrains.anko.doAsync
@@ -29,17 +31,17 @@ object NewsStoreViewModel {
     const val READ_ITEMS_VIEWTYPE = 2
     const val TAG: String = "NewsStoreViewModel"
 
-    lateinit var readLaterItems: ObjectBoxLiveData<NewsStoreItem>
+    lateinit var readLaterItems: LiveData<List<NewsStoreItem>>
 
-    lateinit var readItems: ObjectBoxLiveData<NewsStoreItem>
+    lateinit var readItems: LiveData<List<NewsStoreItem>>
 
     fun init(app: JalvilinApp) {
         
         val newsStoreBox = app.boxStore?.boxFor(NewsStoreItem::class.java)
         // Each query is built once; the LiveData re-runs it when the box changes, so readers see
-        // later writes without re-initialising.
-        readLaterItems = ObjectBoxLiveData(newsStoreBox?.query()?.equal(NewsStoreItem_.isReadLater, true)?.build())
-        readItems = ObjectBoxLiveData(newsStoreBox?.query()?.equal(NewsStoreItem_.isRead, true)?.build())
+        // later writes without re-initialising. Without a store the lists stay empty.
+        readLaterItems = newsStoreBox?.query()?.equal(NewsStoreItem_.isReadLater, true)?.build()?.let { ObjectBoxLiveData(it) } ?: MutableLiveData()
+        readItems = newsStoreBox?.query()?.equal(NewsStoreItem_.isRead, true)?.build()?.let { ObjectBoxLiveData(it) } ?: MutableLiveData()
     }
 
     fun isMarkedAsReadLater(viewType: ViewType): Boolean {
