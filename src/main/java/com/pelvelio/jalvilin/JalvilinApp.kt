@@ -23,8 +23,9 @@ import io.objectbox.BoxStore
 
 /**
  * Builds the ObjectBox store and starts what the app's singletons need before any screen runs:
- * Firebase (where its provider hasn't yet), preferences, analytics (the HTTP client reports to it), the HTTP client, the read and followed
- * lists, the sign-in SDK, the foreground listener and the notification channel.
+ * Firebase (where its provider hasn't yet), preferences, analytics (the HTTP client reports to
+ * it), the HTTP client, the read and followed lists, the sign-in SDK, the foreground listener and
+ * the notification channel.
  */
 class JalvilinApp : Application() {
 
