@@ -13,6 +13,8 @@ import com.pelvelio.jalvilin.utils.PreferencesHelper
 import com.pelvelio.jalvilin.utils.analytics.AnalyticsManager
 import com.pelvelio.jalvilin.utils.toViewType
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import io.objectbox.android.ObjectBoxLiveData
 
 import org.jetbrains.anko.doAsync
@@ -29,17 +31,17 @@ object NewsStoreViewModel {
     const val READ_ITEMS_VIEWTYPE = 2
     const val TAG: String = "NewsStoreViewModel"
 
-    lateinit var readLaterItems: ObjectBoxLiveData<NewsStoreItem>
+    lateinit var readLaterItems: LiveData<List<NewsStoreItem>>
 
-    lateinit var readItems: ObjectBoxLiveData<NewsStoreItem>
+    lateinit var readItems: LiveData<List<NewsStoreItem>>
 
     fun init(app: JalvilinApp) {
         
         val newsStoreBox = app.boxStore?.boxFor(NewsStoreItem::class.java)
         // Each query is built once; the LiveData re-runs it when the box changes, so readers see
-        // later writes without re-initialising.
-        readLaterItems = ObjectBoxLiveData(newsStoreBox?.query()?.equal(NewsStoreItem_.isReadLater, true)?.build())
-        readItems = ObjectBoxLiveData(newsStoreBox?.query()?.equal(NewsStoreItem_.isRead, true)?.build())
+        // later writes without re-initialising. Without a store the lists stay empty.
+        readLaterItems = newsStoreBox?.query()?.equal(NewsStoreItem_.isReadLater, true)?.build()?.let { ObjectBoxLiveData(it) } ?: MutableLiveData()
+        readItems = newsStoreBox?.query()?.equal(NewsStoreItem_.isRead, true)?.build()?.let { ObjectBoxLiveData(it) } ?: MutableLiveData()
     }
 
     fun isMarkedAsReadLater(viewType: ViewType): Boolean {
@@ -66,7 +68,7 @@ object NewsStoreViewModel {
                     val store = app.boxStore?.boxFor(NewsStoreItem::class.java)
                     // One row per newsId holds the read, read-later and scrolled flags together,
                     // so every writer looks up and updates that same row.
-                    var item = store?.find(NewsStoreItem_.newsId, viewType.id)?.firstOrNull()
+                    var item = store?.query()?.equal(NewsStoreItem_.newsId, viewType.id)?.build()?.find()?.firstOrNull()
 
                     // set saved time
                     viewType.savedTime =  System.currentTimeMillis() / 1000
@@ -133,7 +135,7 @@ object NewsStoreViewModel {
                 val nowTime = System.currentTimeMillis() / 1000
                 if (viewType is ViewType012 && viewType.id != null) {
                     AnalyticsManager.trackViewNews(viewType, source)
-                    var item = store?.find(NewsStoreItem_.newsId, viewType.id)?.firstOrNull()
+                    var item = store?.query()?.equal(NewsStoreItem_.newsId, viewType.id)?.build()?.find()?.firstOrNull()
                     viewType.lastRead = nowTime
                     val gson = ServiceGenerator.gson
 
@@ -214,7 +216,7 @@ object NewsStoreViewModel {
 
         if (viewType is ViewType012 && viewType.id != null) {
             val store = app?.boxStore?.boxFor(NewsStoreItem::class.java)
-            val item = store?.find(NewsStoreItem_.newsId, viewType.id)?.firstOrNull()
+            val item = store?.query()?.equal(NewsStoreItem_.newsId, viewType.id)?.build()?.find()?.firstOrNull()
             val gson = ServiceGenerator.gson
             val json = gson.toJson(viewType)
 
