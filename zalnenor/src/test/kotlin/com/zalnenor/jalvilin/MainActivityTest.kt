@@ -1,18 +1,30 @@
 package com.zalnenor.jalvilin
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import com.jalvilin.stubs.zalnenor.ZalnenorServer
 import com.zalnenor.jalvilin.dialogs.NetworkErrorDialog
 import com.zalnenor.jalvilin.firebase.FirebaseDataManager
 import com.zalnenor.jalvilin.fragments.FrontPageFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /** The app started from its launcher, against the backend stand-in (its hosts reach it through the hosts file). */
 @RunWith(AppTestRunner::class)
 class MainActivityTest {
+
+    @After
+    fun closeApp() {
+        AppStart.closeAll()
+    }
 
     @Test
     fun theLauncherLoadsTheConfigurationAndShowsTheServedSections() {
@@ -38,10 +50,32 @@ class MainActivityTest {
     }
 
     @Test
-    fun withTheBackendDownTheNetworkErrorDialogShows() {
-        val activity = AppStart.launch()
+    fun theNetworkErrorDialogRetriesUntilTheBackendAnswers() {
+        val network = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java))
+        network.setDefaultNetworkActive(false)
+        val offline = AppStart.launch()
+        fun retry() = (AppStart.current().supportFragmentManager.findFragmentByTag("ErrorDialogFragment") as NetworkErrorDialog)
+            .requireView().findViewById<View>(R.id.botonError).performClick()
+        AppStart.waitFor { offline.supportFragmentManager.findFragmentByTag("ErrorDialogFragment") is NetworkErrorDialog }
 
-        AppStart.waitFor { activity.supportFragmentManager.findFragmentByTag("ErrorDialogFragment") is NetworkErrorDialog }
-        assertNull(activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer))
+        retry()
+        assertSame(offline, AppStart.current())
+
+        // Back online, with the backend still down: the configuration can't be loaded.
+        network.setDefaultNetworkActive(true)
+        retry()
+        AppStart.waitFor { AppStart.current() !== offline && AppStart.current().supportFragmentManager.findFragmentByTag("ErrorDialogFragment") is NetworkErrorDialog }
+        assertNull(AppStart.screen(AppStart.current()))
+
+        val backend = ZalnenorServer()
+        backend.start(443)
+        try {
+            retry()
+            AppStart.waitFor { AppStart.screen(AppStart.current()) is FrontPageFragment }
+            assertEquals(8, AppStart.frontPageSections(AppStart.current()).size)
+        } finally {
+            AppStart.closeAll()
+            backend.stop()
+        }
     }
 }

@@ -36,6 +36,8 @@ class StoredPreferencesTest {
         val configured = FontSize("XL", "1.5")
         FirebaseDataManager.getInstance().config = Config(fontSize = FontSizeConfig(right = configured))
         assertEquals(configured, FontSizeHelper.getFontSizeById(SharedPreferencesHelper.getFontSize(context)))
+        // An id past the three sizes reads as "Normal".
+        assertEquals(FontSize("Normal", "1.0"), FontSizeHelper.getFontSizeById(3))
     }
 
     @Test

@@ -257,6 +257,10 @@ final class Store {
 		return position < meter.path("freeArticles").asInt() ? status : meter.path("over").asText();
 	}
 
+	synchronized List<String> meteredReads(String id) {
+		return new ArrayList<String>(meteredReads.getOrDefault(id, new LinkedHashSet<String>()));
+	}
+
 	synchronized Map<String, Object> lastAccess(String token, JsonNode request) {
 		JsonNode user = user(token);
 		ObjectNode access = request.deepCopy();

@@ -13,9 +13,12 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,8 +38,10 @@ import javax.net.ssl.SSLContext;
  * <li>the API under {@value #API} on host {@value #API_HOST}: the fixed paths of the app's
  * Retrofit base (sections/items, custom/content?name=...) and the paths that the configuration's
  * endpoint templates name (see production.json);</li>
- * <li>files under /static/ (the offline template, images, radio streams), on any host, which
- * covers the printed-edition covers that the app loads from www.newspaper.example.</li>
+ * <li>files under /static/ (the offline template, images), on any host, which covers the
+ * printed-edition covers that the app loads from www.newspaper.example;</li>
+ * <li>the radio stations live under /radio/&lt;name&gt;: the samples of static/radio/&lt;name&gt;.wav
+ * over and over, as a WAV of unknown length, for as long as the listener stays.</li>
  * </ul>
  * It listens on a loopback address, {@value #DEFAULT_ADDRESS} unless given another, so that it can
  * take 443 beside other servers on 127.0.0.1; the names reach that address through the client
@@ -125,6 +130,14 @@ public class ZalnenorServer {
 		return store.crashReports();
 	}
 
+	/**
+	 * The metered articles that a reader (a device's or a user's id) has opened, first read first,
+	 * each as its page URL without query.
+	 */
+	public List<String> meteredReads(String id) {
+		return store.meteredReads(id);
+	}
+
 	/** The last-access records received, oldest first, each with the user it was sent for. */
 	public List<JsonNode> lastAccesses() {
 		return store.lastAccesses();
@@ -147,7 +160,9 @@ public class ZalnenorServer {
 			String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
 			String token = exchange.getRequestHeaders().getFirst("Authorization");
 			byte[] body = exchange.getRequestBody().readAllBytes();
-			if (path.startsWith("/static/")) {
+			if (path.startsWith("/radio/")) {
+				broadcast(exchange, path.substring("/radio/".length()));
+			} else if (path.startsWith("/static/")) {
 				String name = path.substring("/static/".length());
 				InputStream in = name.contains("..") ? null : ZalnenorServer.class.getResourceAsStream("static/" + name);
 				if (in == null) {
@@ -177,6 +192,38 @@ public class ZalnenorServer {
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			send(exchange, 500, "text/plain;charset=UTF-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	/**
+	 * Sends a station's WAV header, with the data size unknown (0xFFFFFFFF), then its samples in a
+	 * loop until the listener closes the connection (the write fails) or the server stops.
+	 */
+	private static void broadcast(HttpExchange exchange, String name) throws IOException {
+		InputStream in = name.contains("/") || name.contains("..") ? null : ZalnenorServer.class.getResourceAsStream("static/radio/" + name + ".wav");
+		if (in == null) {
+			throw new Store.Failure(404, "no station " + name);
+		}
+		byte[] wav;
+		try (in) {
+			wav = in.readAllBytes();
+		}
+		ByteBuffer chunks = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+		int chunk = 12; // after "RIFF", its size and "WAVE"
+		while (!"data".equals(new String(wav, chunk, 4, StandardCharsets.US_ASCII))) {
+			chunk += 8 + chunks.getInt(chunk + 4);
+		}
+		byte[] samples = Arrays.copyOfRange(wav, chunk + 8, chunk + 8 + chunks.getInt(chunk + 4));
+		ByteBuffer header = ByteBuffer.wrap(Arrays.copyOf(wav, chunk + 8)).order(ByteOrder.LITTLE_ENDIAN);
+		header.putInt(4, -1).putInt(chunk + 4, -1);
+		exchange.getResponseHeaders().add("Content-Type", TYPES.get("wav"));
+		exchange.getResponseHeaders().add("Cache-Control", "no-store");
+		exchange.sendResponseHeaders(200, 0);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(header.array());
+			while (true) {
+				out.write(samples);
+			}
 		}
 	}
 
