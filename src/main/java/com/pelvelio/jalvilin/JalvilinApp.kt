@@ -8,8 +8,6 @@ import android.util.Log
 
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import com.google.firebase.FirebaseApp
-
 import com.pelvelio.jalvilin.model.MyObjectBox
 import com.pelvelio.jalvilin.network.ServiceGenerator
 import com.pelvelio.jalvilin.utils.AppLifecycleListener
@@ -23,9 +21,9 @@ import io.objectbox.BoxStore
 
 /**
  * Builds the ObjectBox store and starts what the app's singletons need before any screen runs:
- * Firebase (where its provider hasn't yet), preferences, analytics (the HTTP client reports to
- * it), the HTTP client, the read and followed lists, the sign-in SDK, the foreground listener and
- * the notification channel.
+ * preferences, analytics (the HTTP client reports to it), the HTTP client, the read and followed
+ * lists, the sign-in SDK, the foreground listener and the notification channel. Firebase starts
+ * before this, from its provider in the manifest.
  */
 class JalvilinApp : Application() {
 
@@ -38,7 +36,6 @@ class JalvilinApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        FirebaseApp.initializeApp(this)
         boxStore = try {
             MyObjectBox.builder().androidContext(this).build()
         } catch (e: Throwable) {

@@ -1,7 +1,6 @@
 package com.pelvelio.jalvilin
 
 import android.widget.TextView
-import org.robolectric.RobolectricTestRunner
 import com.google.android.material.tabs.TabLayout
 import com.mikepenz.materialdrawer.model.interfaces.Nameable
 import com.pelvelio.jalvilin.view.activity.MainActivity
@@ -9,10 +8,11 @@ import com.pelvelio.jalvilin.view.fragment.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AppStartTest {
 
     companion object {
@@ -20,6 +20,9 @@ class AppStartTest {
         @BeforeClass
         fun onDevice() = Launcher.retrofitAsOnDevice()
     }
+
+    @get:Rule
+    val standIns = StandIns()
 
     @Test
     fun startsWithTheTabsAndDrawerOfTheParams() {

@@ -4,17 +4,17 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.jalvilin.stubs.pase.PaseServer
 import com.jalvilin.stubs.pelvelioapi.PelvelioApi
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Starts the app as its launcher does: the stand-in API on the host the app names, then the
- * manifest's launcher activity (under the manifest's JalvilinApp), run until [ready] holds.
+ * Starts the app as its launcher does: the manifest's launcher activity (under the manifest's
+ * JalvilinApp), run until [ready] holds. The stand-ins run through the [StandIns] rule.
  */
 object Launcher {
-    private var api: PelvelioApi? = null
-
     private val vmName: String = System.getProperty("java.vm.name")
 
     /**
@@ -27,13 +27,8 @@ object Launcher {
         System.setProperty("java.vm.name", "Dalvik")
     }
 
-    fun startApi() {
-        if (api == null) api = PelvelioApi().start(443)
-    }
-
     fun launch(ready: (Activity) -> Boolean): Activity {
         System.setProperty("java.vm.name", vmName)
-        startApi()
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
@@ -48,11 +43,30 @@ object Launcher {
         return activity
     }
 
-    /** The views a person sees, depth first. */
+    /** The views a person sees on the screen, depth first. */
     fun visibleViews(root: View): List<View> {
-        if (!root.isShown) return emptyList()
+        if (!root.isShown || !root.getGlobalVisibleRect(android.graphics.Rect())) return emptyList()
         val views = mutableListOf(root)
         if (root is android.view.ViewGroup) for (i in 0 until root.childCount) views += visibleViews(root.getChildAt(i))
         return views
+    }
+}
+
+/**
+ * The stand-ins of the API and of the PASE server, up for each test on the hosts that the app
+ * names (the test hosts file maps them to 127.0.0.1 and 127.0.0.3).
+ */
+class StandIns : ExternalResource() {
+    val api = PelvelioApi()
+    val pase = PaseServer("127.0.0.3")
+
+    override fun before() {
+        api.start(443)
+        pase.start(443)
+    }
+
+    override fun after() {
+        api.stop()
+        pase.stop()
     }
 }

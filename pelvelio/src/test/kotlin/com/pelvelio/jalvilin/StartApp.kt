@@ -6,9 +6,10 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -17,8 +18,9 @@ import java.io.File
  * stand-in API and leaves the first screen in target/screenshot.png and its visible views (class,
  * id, text) in target/views.txt.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class StartApp {
 
     companion object {
@@ -27,12 +29,13 @@ class StartApp {
         fun onDevice() = Launcher.retrofitAsOnDevice()
     }
 
+    @get:Rule
+    val standIns = StandIns()
+
     @Test
     fun start() {
         val activity = Launcher.launch { (it.findViewById<TabLayout>(R.id.tabs)?.tabCount ?: 0) > 0 }
         val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/screenshot.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -34,9 +34,9 @@ object UserViewModel {
 
     enum class SubscriptionCase { LOGIN, SUSCRIPTION, NONE }
 
-    private const val PASE_HOST = "https://pase.news.example"
-    private const val PASE_CLIENT_ID = "YOUR_PASE_CLIENT_ID"
-    private const val SIGN_IN_PROVIDERS_TOKEN = "YOUR_GIGYA_API_KEY"
+    private const val PASE_URL = "https://pase.jalvilin.example"
+    private const val SITE_CODE = "jalvilin-android"
+    private const val GIGYA_API_KEY = "YOUR_GIGYA_API_KEY"
     private const val ORIGIN = "android"
 
     val userLiveData = MutableLiveData<UsuarioVO>()
@@ -83,8 +83,8 @@ object UserViewModel {
     /** Starts the SDK and restores the stored session, if there is one. */
     fun init(context: Context) {
         client.setDefaultPreferencesFileName(context.getString(R.string.prefs_name))
+        client.initialize(PASE_URL, context, SITE_CODE, GIGYA_API_KEY, socialLoginListener)
         client.setDefaultRegistrationUserOriginName(ORIGIN)
-        client.initialize(PASE_HOST, context, SIGN_IN_PROVIDERS_TOKEN, PASE_CLIENT_ID, socialLoginListener)
         if (isLoggedIn()) cachedUser?.let { loggedIn(it) }
     }
 

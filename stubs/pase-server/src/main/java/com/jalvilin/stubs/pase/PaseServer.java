@@ -38,9 +38,9 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the PASE sign-in server that the PASE SDK calls: its user service, POST
  * /usuario/&lt;action&gt; with the site's codigoSitio, answering the model's PaseRespuesta or
  * MobileAuthPaseRespuesta as JSON, over HTTPS on loopback with the certificate that the SDK pins
- * (host pase.jalvilin.example; point it at 127.0.0.1 with a hosts file). The web session is a
- * cookie; captcha.jpg draws a new random text into a JPEG and keeps the text in the session for
- * the next check. A call that needs a session it doesn't have gets HTTP 403. The actions are in
+ * (host pase.jalvilin.example; a hosts file points it at the address bound, 127.0.0.1 unless
+ * given). The web session is a cookie; captcha.jpg draws a new random text into a JPEG and keeps
+ * the text in the session for the next check. A call that needs a session it doesn't have gets HTTP 403. The actions are in
  * Usuarios.
  */
 public class PaseServer {
@@ -53,16 +53,28 @@ public class PaseServer {
 			.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 	private final Map<String, Usuarios.Sesion> sesiones = new ConcurrentHashMap<String, Usuarios.Sesion>();
 	private final SecureRandom azar = new SecureRandom();
+	private final String direccion;
 	private Usuarios usuarios;
 	private HttpsServer servidor;
 	private ExecutorService hilos;
 
+	/** On 127.0.0.1. */
+	public PaseServer() {
+		this("127.0.0.1");
+	}
+
+	/** On the given address, which the clients' hosts file has to map pase.jalvilin.example to. */
+	public PaseServer(String direccion) {
+		this.direccion = direccion;
+	}
+
 	/**
-	 * Usage: PaseServer [port], 8443 when none is given.
+	 * Usage: PaseServer [port [address]], 8443 and 127.0.0.1 when not given.
 	 */
 	public static void main(String[] args) throws Exception {
-		int puerto = new PaseServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8443);
-		System.out.println("PASE stand-in: https://pase.jalvilin.example:" + puerto + " on 127.0.0.1");
+		PaseServer servidor = new PaseServer(args.length > 1 ? args[1] : "127.0.0.1");
+		int puerto = servidor.start(args.length > 0 ? Integer.parseInt(args[0]) : 8443);
+		System.out.println("PASE stand-in: https://pase.jalvilin.example:" + puerto + " on " + servidor.direccion);
 	}
 
 	/**
@@ -80,7 +92,7 @@ public class PaseServer {
 		claves.init(almacen, CLAVE_ALMACEN);
 		SSLContext tls = SSLContext.getInstance("TLS");
 		tls.init(claves.getKeyManagers(), null, null);
-		servidor = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), puerto), 0);
+		servidor = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(direccion), puerto), 0);
 		servidor.setHttpsConfigurator(new HttpsConfigurator(tls));
 		servidor.createContext("/usuario/", this::atender);
 		hilos = Executors.newCachedThreadPool();
