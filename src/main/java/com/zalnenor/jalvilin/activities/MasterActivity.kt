@@ -147,7 +147,7 @@ class MasterActivity : AppCompatActivity(),
      */
     private lateinit var currentUrl: String
     /**
-     * Assigned by the metadata success or timeout callback.
+     * Assigned by the metadata success or timeout callback, or by the offline header.
      */
     private lateinit var metadata: Metadata
     private lateinit var drawerLayout: DrawerLayout
@@ -622,7 +622,7 @@ class MasterActivity : AppCompatActivity(),
     }
 
     private fun setHeaderForOfflineContent() {
-        val metadata = Metadata("DetailOffline", "", "", false, false)
+        metadata = Metadata("DetailOffline", "", "", false, false)
 
         toolbarFactory = ToolbarFactory(this, metadata)
 

@@ -23,7 +23,7 @@ class ScreenSlidePagerAdapter(fm: FragmentManager, private var navigationUrls: M
                 arguments = Bundle().apply {
                     // Sin "http" se trata como contenido offline
                     if(!navigationUrls[position].contains("http"))
-                        putString("key_offline_content","")
+                        putString("offline_content", navigationUrls[position])
                     putString("navigation_url", navigationUrls[position])
                 }
             }
