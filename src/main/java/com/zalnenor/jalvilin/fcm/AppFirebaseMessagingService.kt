@@ -44,7 +44,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                     .setContentIntent(action)
                     .setDefaults(Notification.DEFAULT_ALL)
 
-            NotificationManagerCompat.from(this)
+            NotificationManagerCompat.from(this).notify(0, builder.build())
         }
     }
 }

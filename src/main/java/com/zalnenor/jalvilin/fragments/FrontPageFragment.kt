@@ -561,6 +561,7 @@ class FrontPageFragment : Fragment() {
             5f
         )
         profileMenuHelper?.refresh()
+        setupBadgeDrawable()
         attachBadgeDrawableToAlertsIcon()
         binding.toolbarFrontPage.menu.findItem(R.id.profile).isVisible = true
         binding.toolbarFrontPage.menu.findItem(R.id.alerts).isVisible = true
@@ -775,8 +776,8 @@ class FrontPageFragment : Fragment() {
     }
 
     private fun attachBadgeDrawableToAlertsIcon() {
-        // This does nothing until setupBadgeDrawable has created the badge. On first toolbar setup
-        // it may still be null; onResume attaches it after a theme change.
+        // This does nothing until setupBadgeDrawable has created the badge; onResume attaches it
+        // again after a theme change.
         if (badgeDrawable != null) {
             BadgeUtils.attachBadgeDrawable(
                 badgeDrawable!!,

@@ -404,7 +404,7 @@ class NewsFragment : Fragment(), MetadataPresenter, BookmarkPresenter, WallPrese
     }
 
     private fun enableBookmarkButton() {
-        val bookmarkButton = binding.toolbarNews.menu.findItem(R.id.save) ?: return
+        val bookmarkButton = binding.bottomAppBar.menu.findItem(R.id.save) ?: return
         bookmarkButton.isEnabled = true
     }
 
@@ -570,7 +570,7 @@ class NewsFragment : Fragment(), MetadataPresenter, BookmarkPresenter, WallPrese
     }
 
     private fun setDisableBookmark() {
-        val bookmarkButton = binding.toolbarNews.menu.findItem(R.id.save) ?: return
+        val bookmarkButton = binding.bottomAppBar.menu.findItem(R.id.save) ?: return
         bookmarkButton.icon =
             ResourcesCompat.getDrawable(resources, R.drawable.bookmark_disabled, fragmentContext.theme)
     }

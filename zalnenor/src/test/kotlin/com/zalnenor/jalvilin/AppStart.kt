@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowWebView
  */
 object AppStart {
     private val opened = mutableListOf<ActivityController<out Activity>>()
+    private val behind = mutableSetOf<ActivityController<out Activity>>()
 
     fun launch(): AppCompatActivity {
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -40,19 +41,39 @@ object AppStart {
      * Starts the activity that an intent names, or the one of the app that the system picks for it
      * (a link), as the system starts it.
      */
-    fun start(intent: Intent): AppCompatActivity {
+    fun start(intent: Intent): AppCompatActivity = open(intent) as AppCompatActivity
+
+    /** The same for an activity of any kind (a library's). */
+    fun open(intent: Intent): Activity {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
         val name = intent.component?.className ?: context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(Class.forName(name) as Class<AppCompatActivity>, intent).setup()
+        val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
         opened += controller
         return controller.get()
     }
 
-    /** An intent for the activity started last, which it gets as a running single-task activity does. */
+    /**
+     * An intent for the running activity that it names (without a name, the one started last),
+     * which gets it as a running single-task activity does, brought back if it was behind.
+     */
     fun deliver(intent: Intent) {
-        opened.last().newIntent(intent)
+        val controller = opened.lastOrNull { it.get().javaClass.name == intent.component?.className } ?: opened.last()
+        val back = behind.remove(controller)
+        if (back) controller.restart()
+        controller.newIntent(intent)
+        if (back) controller.resume()
+    }
+
+    /** Another app (the browser) comes to the front: the activity is paused and stopped behind it. */
+    fun sendBehind(activity: Activity) {
+        opened.last { it.get() === activity }.also { behind += it }.pause().stop()
+    }
+
+    /** The reader comes back to the activity, from another app. */
+    fun bringBack(activity: Activity) {
+        opened.last { it.get() === activity }.also { behind -= it }.restart().resume()
     }
 
     /** The activity started last, as it is now (a recreated activity is a new instance). */
@@ -62,6 +83,7 @@ object AppStart {
     fun closeAll() {
         opened.asReversed().forEach { it.close() }
         opened.clear()
+        behind.clear()
     }
 
     /** Runs the main looper, in step with the clock, until the condition holds. */

@@ -8,6 +8,7 @@ import com.jalvilin.stubs.zalnenor.ZalnenorServer
 import com.zalnenor.jalvilin.dialogs.NetworkErrorDialog
 import com.zalnenor.jalvilin.firebase.FirebaseDataManager
 import com.zalnenor.jalvilin.fragments.FrontPageFragment
+import com.zalnenor.jalvilin.helpers.SharedPreferencesHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -45,6 +46,23 @@ class MainActivityTest {
                 FirebaseDataManager.getInstance().config!!.endpoint.getStatus
             )
         } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun theStartRegistersTheDeviceAndReportsItsStatusAndLastAccess() {
+        val backend = ZalnenorServer()
+        backend.start(443)
+        try {
+            val activity = AppStart.launch()
+
+            AppStart.waitFor { backend.lastAccesses().isNotEmpty() }
+            val access = backend.lastAccesses().single()
+            assertEquals(SharedPreferencesHelper.getDeviceID(activity), access.path("deviceId").asText())
+            assertEquals("NOT_LOGGED_IN", access.path("currentUserStatus").asText())
+        } finally {
+            AppStart.closeAll()
             backend.stop()
         }
     }

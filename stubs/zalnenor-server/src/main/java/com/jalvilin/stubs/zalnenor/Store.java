@@ -32,14 +32,16 @@ import java.util.UUID;
  * beneficios-365, radio, and tapa-del-dia, one cover a day, the latest first);</li>
  * <li>articles.json: the article pages, with what metadata, walls and read-later copies tell of
  * them; "wall" is free, metered or subscribers;</li>
- * <li>readers.json: the users (id, access token, status, user info) and the metered walls: how
- * many metered articles each status reads before the status it gets over that count;</li>
+ * <li>readers.json: the users (id, e-mail and password, picture, access token, status, user info)
+ * and the metered walls: how many metered articles each status reads before the status it gets
+ * over that count;</li>
  * <li>alerts.json: the authors and topics that can be followed, and the alerts sent, newest
  * first.</li>
  * </ul>
  * Kept in memory while it runs: the device ids given, the metered articles read per id, each
  * user's read-later list with its read marks and the time it last changed, the keys that each user
- * follows, last accesses and crash reports. The access token sent as Authorization (raw, as the
+ * follows, last accesses, crash reports and the push topics that each app instance (by its
+ * registration token) is subscribed to. The access token sent as Authorization (raw, as the
  * app sends it) names the user; an empty or unknown one is nobody.
  */
 final class Store {
@@ -74,6 +76,7 @@ final class Store {
 	private final Map<String, Set<String>> follows = new HashMap<String, Set<String>>();
 	private final List<JsonNode> lastAccesses = new ArrayList<JsonNode>();
 	private final List<JsonNode> crashReports = new ArrayList<JsonNode>();
+	private final Map<String, Set<String>> topics = new HashMap<String, Set<String>>();
 
 	Store(ObjectMapper json, String server) {
 		this.json = json;
@@ -194,7 +197,7 @@ final class Store {
 	}
 
 	/** The user of an access token, or null. */
-	private JsonNode user(String token) {
+	JsonNode user(String token) {
 		for (JsonNode user : readers.path("users")) {
 			if (token != null && !token.isEmpty() && token.equals(user.path("accessToken").asText())) {
 				return user;
@@ -203,9 +206,19 @@ final class Store {
 		return null;
 	}
 
-	private JsonNode userById(String id) {
+	JsonNode userById(String id) {
 		for (JsonNode user : readers.path("users")) {
 			if (user.path("id").asText().equals(id)) {
+				return user;
+			}
+		}
+		return null;
+	}
+
+	/** The user with that e-mail and password, or null. */
+	JsonNode signIn(String email, String password) {
+		for (JsonNode user : readers.path("users")) {
+			if (user.path("email").asText().equalsIgnoreCase(email) && user.path("password").asText().equals(password)) {
 				return user;
 			}
 		}
@@ -449,5 +462,19 @@ final class Store {
 
 	synchronized List<JsonNode> crashReports() {
 		return new ArrayList<JsonNode>(crashReports);
+	}
+
+	/** Subscribes an app instance, by its registration token, to a push topic, or unsubscribes it. */
+	synchronized void subscribe(String token, String topic, boolean subscribed) {
+		Set<String> subscriptions = topics.computeIfAbsent(token, k -> new TreeSet<String>());
+		if (subscribed) {
+			subscriptions.add(topic);
+		} else {
+			subscriptions.remove(topic);
+		}
+	}
+
+	synchronized Set<String> topics(String token) {
+		return new TreeSet<String>(topics.getOrDefault(token, Set.of()));
 	}
 }

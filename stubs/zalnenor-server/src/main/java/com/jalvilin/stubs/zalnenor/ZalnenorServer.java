@@ -41,7 +41,10 @@ import javax.net.ssl.SSLContext;
  * <li>files under /static/ (the offline template, images), on any host, which covers the
  * printed-edition covers that the app loads from www.newspaper.example;</li>
  * <li>the radio stations live under /radio/&lt;name&gt;: the samples of static/radio/&lt;name&gt;.wav
- * over and over, as a WAV of unknown length, for as long as the listener stays.</li>
+ * over and over, as a WAV of unknown length, for as long as the listener stays;</li>
+ * <li>the sign-in service on host {@value LoginService#HOST} (see LoginService);</li>
+ * <li>the push service's topic subscriptions on host {@value #MESSAGING_HOST}: POST (subscribe) and
+ * DELETE (unsubscribe) /iid/v1/&lt;registration token&gt;/rel/topics/&lt;topic&gt;.</li>
  * </ul>
  * It listens on a loopback address, {@value #DEFAULT_ADDRESS} unless given another, so that it can
  * take 443 beside other servers on 127.0.0.1; the names reach that address through the client
@@ -54,6 +57,7 @@ public class ZalnenorServer {
 
 	public static final String API_HOST = "api.newsroom.example";
 	public static final String DATABASE_HOST = "jalvilin-default-rtdb.firebaseio.example";
+	public static final String MESSAGING_HOST = "iid.googleapis.com";
 	public static final String API = "/api/mobile/v4/";
 	public static final String DEFAULT_ADDRESS = "127.0.0.2";
 
@@ -64,6 +68,7 @@ public class ZalnenorServer {
 	private final ObjectMapper json = new ObjectMapper();
 	private final String address;
 	private Store store;
+	private LoginService login;
 	private HttpsServer server;
 	private ExecutorService threads;
 
@@ -105,6 +110,7 @@ public class ZalnenorServer {
 		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		int actual = server.getAddress().getPort();
 		store = new Store(json, "https://" + API_HOST + (actual == 443 ? "" : ":" + actual));
+		login = new LoginService(json, store);
 		server.createContext("/", this::handle);
 		threads = Executors.newCachedThreadPool();
 		server.setExecutor(threads);
@@ -153,14 +159,30 @@ public class ZalnenorServer {
 		return store.follows(kind, userId);
 	}
 
+	/** The push topics that an app instance, by its registration token, is subscribed to. */
+	public Set<String> topics(String registrationToken) {
+		return store.topics(registrationToken);
+	}
+
 	private void handle(HttpExchange exchange) throws IOException {
 		try {
 			String method = exchange.getRequestMethod();
 			// Retrofit joins some bases and paths with "//"
 			String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
 			String token = exchange.getRequestHeaders().getFirst("Authorization");
+			String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host"));
 			byte[] body = exchange.getRequestBody().readAllBytes();
-			if (path.startsWith("/radio/")) {
+			String[] topic = path.split("/");
+			if (host.replaceFirst(":\\d+$", "").equals(LoginService.HOST)) {
+				String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+				Map<String, String> fields = type.contains("json") ? json.readValue(body, Map.class) : form(new String(body, StandardCharsets.UTF_8));
+				LoginService.Answer answer = login.handle(method, path, form(exchange.getRequestURI().getRawQuery()), fields, token, "https://" + host + "/");
+				answer.headers().forEach(exchange.getResponseHeaders()::add);
+				send(exchange, answer.status(), null, answer.body());
+			} else if (host.startsWith(MESSAGING_HOST) && topic.length == 7 && path.startsWith("/iid/v1/") && "rel/topics".equals(topic[4] + "/" + topic[5])) {
+				store.subscribe(decode(topic[3]), decode(topic[6]), !"DELETE".equals(method));
+				reply(exchange, 200, Map.of());
+			} else if (path.startsWith("/radio/")) {
 				broadcast(exchange, path.substring("/radio/".length()));
 			} else if (path.startsWith("/static/")) {
 				String name = path.substring("/static/".length());
