@@ -433,18 +433,18 @@ class NewsFragment : Fragment(), MetadataPresenter, BookmarkPresenter, WallPrese
             askForLogin()
         } else {
             putWall(currentUrl)
-            BookmarkService(fragmentContext, this).startGetBookmarkStatus(currentUrl)
+            BookmarkService(fragmentContext, this).startGetBookmarkStatus(URLHelper.unwrite(currentUrl))
         }
     }
 
     private fun deleteBookmark() {
         // -1 is passed as the second argument because this screen has no list.
         // onSuccessDeleteBookmark ignores its position.
-        BookmarkService(fragmentContext, this).startDeleteBookmark(currentUrl, -1)
+        BookmarkService(fragmentContext, this).startDeleteBookmark(URLHelper.unwrite(currentUrl), -1)
     }
 
     private fun saveBookmark() {
-        BookmarkService(fragmentContext, this).startPostBookmark(currentUrl)
+        BookmarkService(fragmentContext, this).startPostBookmark(URLHelper.unwrite(currentUrl))
     }
 
     private fun animateBookmarkIcon(isBookmarked: Boolean) {

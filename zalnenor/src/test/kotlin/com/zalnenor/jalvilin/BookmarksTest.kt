@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
 import com.zalnenor.jalvilin.ArticleTest.Companion.DOLAR
 import com.zalnenor.jalvilin.ArticleTest.Companion.FERIA
 import com.zalnenor.jalvilin.dialogs.NetworkErrorDialog
@@ -41,6 +42,46 @@ class BookmarksTest {
     }
 
     private fun savedCopies(context: Context) = DataSharedPreferencesManager.getDataList(context).map { it.url }
+
+    @Test
+    fun theSaveButtonOfAnArticleSavesItWithItsOfflineCopyAndUnsavesIt() {
+        val activity = Browser.launchSignedIn(reader)
+        ArticleTest.tapLink(AppStart.openSection(activity, "Últimas"), FERIA)
+        val article = ArticleTest.nextArticle(activity, null)
+        val save = article.binding.bottomAppBar.menu.findItem(R.id.save)
+        AppStart.waitFor { save.isVisible && save.isEnabled && article.newsVM.isCurrentUrlBookmarked.value == false }
+
+        article.binding.bottomAppBar.menu.performIdentifierAction(R.id.save, 0)
+        AppStart.waitFor { backend.server.bookmarks(reader.id) == listOf(FERIA) }
+        AppStart.waitFor { savedCopies(activity) == listOf(FERIA) }
+
+        article.binding.bottomAppBar.menu.performIdentifierAction(R.id.save, 0)
+        AppStart.waitFor { backend.server.bookmarks(reader.id).isEmpty() && savedCopies(activity).isEmpty() }
+    }
+
+    @Test
+    fun theSavedListOpensAnArticleAsReadAndDeletesOne() {
+        savedElsewhere(FERIA)
+        savedElsewhere(DOLAR)
+        val activity = Browser.launchSignedIn(reader)
+        Browser.tapProfileIcon(activity)
+        AppStart.tap(AppStart.viewWithText(AppStart.waitForScreen<MiPerfilFragment>(activity).requireView(), "Notas guardadas"))
+        val saved = AppStart.waitForScreen<GuardadasFragment>(activity).requireView()
+
+        AppStart.tap(AppStart.viewWithText(saved, "Abre la Feria del Libro"))
+        assertEquals("$FERIA?app=true", AppStart.loadedUrl(ArticleTest.nextArticle(activity, null)))
+        activity.onBackPressedDispatcher.onBackPressed()
+        val list = AppStart.waitForScreen<GuardadasFragment>(activity).requireView()
+
+        // Only the unread one is left among the unread.
+        list.findViewById<View>(R.id.guardadasChipNoLeidas).performClick()
+        AppStart.waitFor { list.findViewById<RecyclerView>(R.id.listaNotas).adapter?.itemCount == 1 }
+        val dolar = AppStart.viewWithText(list, "El dólar cerró estable")
+
+        generateSequence(dolar as View) { it.parent as? View }.first { it.findViewById<View>(R.id.delete) != null }
+            .findViewById<View>(R.id.delete).performClick()
+        AppStart.waitFor { backend.server.bookmarks(reader.id) == listOf(FERIA) }
+    }
 
     @Test
     fun aSavedArticleReadsOfflineFromItsCopy() {
