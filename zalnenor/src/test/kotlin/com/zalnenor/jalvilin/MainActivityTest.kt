@@ -5,6 +5,9 @@ import android.net.ConnectivityManager
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.jalvilin.stubs.zalnenor.ZalnenorServer
+import com.zalnenor.jalvilin.activities.CrashActivity
+import com.zalnenor.jalvilin.activities.MainActivity
+import com.zalnenor.jalvilin.activities.OnboardingActivity
 import com.zalnenor.jalvilin.dialogs.NetworkErrorDialog
 import com.zalnenor.jalvilin.firebase.FirebaseDataManager
 import com.zalnenor.jalvilin.fragments.FrontPageFragment
@@ -93,6 +96,51 @@ class MainActivityTest {
             assertEquals(8, AppStart.frontPageSections(AppStart.current()).size)
         } finally {
             AppStart.closeAll()
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun theFirstRunShowsTheOnboardingWhoseRegisterButtonSignsIn() {
+        val backend = ZalnenorServer()
+        backend.start(443)
+        try {
+            Browser.install()
+            val activity = AppStart.launch()
+            val onboarding = AppStart.open(Browser.waitForStarted { it.component?.className == OnboardingActivity::class.java.name })
+            val register = onboarding.findViewById<View>(R.id.onboarding_button_register)
+            AppStart.waitFor {
+                onboarding.findViewById<View>(R.id.onboarding_button_next).performClick()
+                register.isShown
+            }
+            register.performClick()
+
+            AppStart.deliver(Browser.waitForStarted { it.component?.className == MainActivity::class.java.name })
+            Browser.answer(Browser.REGISTRADA)
+            AppStart.waitFor { SharedPreferencesHelper.getAuthID(activity) == Browser.REGISTRADA.id }
+            AppStart.closeAll()
+
+            AppStart.frontPageSections(AppStart.launch())
+            assertTrue(AppStart.startedIntents().none { it.component?.className == OnboardingActivity::class.java.name })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aCrashIsReportedAndTheAppRestartsWithAMessage() {
+        val backend = ZalnenorServer()
+        backend.start(443)
+        try {
+            AppStart.frontPageSections(AppStart.launch())
+            Thread { throw IllegalStateException("prueba de fallo") }.apply { start() }.join()
+
+            AppStart.start(Browser.waitForStarted { it.component?.className == CrashActivity::class.java.name })
+            AppStart.waitFor { backend.crashReports().isNotEmpty() }
+            assertTrue(backend.crashReports().single().toString().contains("prueba de fallo"))
+            val restarted = AppStart.start(Browser.waitForStarted { it.component?.className == MainActivity::class.java.name })
+            AppStart.viewWithText(restarted.window.decorView, restarted.getString(R.string.error_app_crash))
+        } finally {
             backend.stop()
         }
     }
