@@ -64,32 +64,36 @@ class AlertsTest {
         assertEquals(0.35f, generateSequence(read as View) { it.parent as? View }.first { it.parent is RecyclerView }.alpha)
     }
 
-    /** Follows or unfollows from the profile's alert settings, with the switch of that name. */
-    private fun toggleFromProfile(activity: androidx.appcompat.app.AppCompatActivity, name: String) {
+    /** Follows or unfollows from the profile's alert settings, with the switches of those names. */
+    private fun toggleFromProfile(activity: androidx.appcompat.app.AppCompatActivity, vararg names: String) {
         AppStart.frontPageSections(activity)
         Browser.tapProfileIcon(activity)
         AppStart.tap(AppStart.viewWithText(AppStart.waitForScreen<MiPerfilFragment>(activity).requireView(), "Configurar alertas"))
-        val row = AppStart.viewWithText(AppStart.waitForScreen<ConfigurarAlertasFragment>(activity).requireView(), name)
-        generateSequence(row as View) { it.parent as? View }.first { it.findViewById<View>(R.id.toggle) != null }
-            .findViewById<MaterialSwitch>(R.id.toggle).performClick()
+        val settings = AppStart.waitForScreen<ConfigurarAlertasFragment>(activity).requireView()
+        for (name in names) {
+            generateSequence(AppStart.viewWithText(settings, name) as View) { it.parent as? View }
+                .first { it.findViewById<View>(R.id.toggle) != null }.findViewById<MaterialSwitch>(R.id.toggle).performClick()
+        }
     }
 
     @Test
-    fun aFollowedAuthorIsSubscribedAtTheNextStartAndUnsubscribedOnceUnfollowed() {
+    fun aFollowedAuthorAndTopicAreSubscribedAtTheNextStartAndUnsubscribedOnceUnfollowed() {
         val reader = Browser.REGISTRADA
-        toggleFromProfile(Browser.launchSignedIn(reader), "Ana Pérez")
-        AppStart.waitFor { backend.server.follows("authors", reader.id) == setOf("autor-ana-perez") }
+        toggleFromProfile(Browser.launchSignedIn(reader), "Ana Pérez", "Cultura")
+        AppStart.waitFor {
+            backend.server.follows("authors", reader.id) == setOf("autor-ana-perez") && backend.server.follows("topics", reader.id) == setOf("tema-cultura")
+        }
         val token = FirebaseMessaging.getInstance().token.result
         AppStart.closeAll()
 
         val again = AppStart.launch()
-        AppStart.waitFor { backend.server.topics(token) == setOf("autor-ana-perez", "ultimas-noticias") }
+        AppStart.waitFor { backend.server.topics(token) == setOf("autor-ana-perez", "tema-cultura", "ultimas-noticias") }
         toggleFromProfile(again, "Ana Pérez")
         AppStart.waitFor { backend.server.follows("authors", reader.id).isEmpty() }
         AppStart.closeAll()
 
         AppStart.launch()
-        AppStart.waitFor { backend.server.topics(token) == setOf("ultimas-noticias") }
+        AppStart.waitFor { backend.server.topics(token) == setOf("tema-cultura", "ultimas-noticias") }
     }
 
     @Test
