@@ -404,7 +404,7 @@ class NewsFragment : Fragment(), MetadataPresenter, BookmarkPresenter, WallPrese
     }
 
     private fun enableBookmarkButton() {
-        val bookmarkButton = binding.toolbarNews.menu.findItem(R.id.save) ?: return
+        val bookmarkButton = binding.bottomAppBar.menu.findItem(R.id.save) ?: return
         bookmarkButton.isEnabled = true
     }
 
@@ -433,18 +433,18 @@ class NewsFragment : Fragment(), MetadataPresenter, BookmarkPresenter, WallPrese
             askForLogin()
         } else {
             putWall(currentUrl)
-            BookmarkService(fragmentContext, this).startGetBookmarkStatus(currentUrl)
+            BookmarkService(fragmentContext, this).startGetBookmarkStatus(URLHelper.unwrite(currentUrl))
         }
     }
 
     private fun deleteBookmark() {
         // -1 is passed as the second argument because this screen has no list.
         // onSuccessDeleteBookmark ignores its position.
-        BookmarkService(fragmentContext, this).startDeleteBookmark(currentUrl, -1)
+        BookmarkService(fragmentContext, this).startDeleteBookmark(URLHelper.unwrite(currentUrl), -1)
     }
 
     private fun saveBookmark() {
-        BookmarkService(fragmentContext, this).startPostBookmark(currentUrl)
+        BookmarkService(fragmentContext, this).startPostBookmark(URLHelper.unwrite(currentUrl))
     }
 
     private fun animateBookmarkIcon(isBookmarked: Boolean) {
@@ -570,7 +570,7 @@ class NewsFragment : Fragment(), MetadataPresenter, BookmarkPresenter, WallPrese
     }
 
     private fun setDisableBookmark() {
-        val bookmarkButton = binding.toolbarNews.menu.findItem(R.id.save) ?: return
+        val bookmarkButton = binding.bottomAppBar.menu.findItem(R.id.save) ?: return
         bookmarkButton.icon =
             ResourcesCompat.getDrawable(resources, R.drawable.bookmark_disabled, fragmentContext.theme)
     }
