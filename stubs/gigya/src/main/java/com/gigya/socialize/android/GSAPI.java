@@ -19,7 +19,8 @@ import java.util.UUID;
 /**
  * Stand-in for the Gigya SDK's GSAPI, the client of the social sign-in service. No provider is
  * contacted: a login opens a session for the provider asked for, whose user is the account that
- * the call describes (the profile fields among its params, as the provider would give them);
+ * the call describes (the profile fields among its params, as the provider would give them), or,
+ * when they name no e-mail, the one account signed in at the provider on this device;
  * socialize.getUserInfo answers from the current session; logout ends it. Results and events
  * reach their listeners on the main thread, as they would from a sign-in screen.
  */
@@ -30,6 +31,15 @@ public class GSAPI {
 	/** The profile fields that a login's params may give for the provider's account. */
 	private static final String[] PERFIL = {"email", "firstName", "lastName", "nickname", "gender", "photoURL",
 			"thumbnailURL", "birthDay", "birthMonth", "birthYear", "zip", "city", "state", "country"};
+
+	/** The account signed in at each provider on this device. */
+	private static final GSObject CUENTA = new GSObject();
+
+	static {
+		CUENTA.put("email", "sol@jalvilin.example");
+		CUENTA.put("firstName", "Sol");
+		CUENTA.put("lastName", "Social");
+	}
 
 	private static final GSAPI instance = new GSAPI();
 
@@ -144,7 +154,8 @@ public class GSAPI {
 	/**
 	 * The same provider account of the same site always has the same UID.
 	 */
-	private GSObject abrirSesion(String provider, GSObject params) {
+	private GSObject abrirSesion(String provider, GSObject pedido) {
+		GSObject params = pedido != null && pedido.getString("email", null) != null ? pedido : CUENTA;
 		GSObject user = new GSObject();
 		String cuenta = apiKey + "|" + provider + "|" + (params == null ? "" : params.getString("email", ""));
 		user.put("UID", UUID.nameUUIDFromBytes(cuenta.getBytes(StandardCharsets.UTF_8)).toString().replace("-", ""));
