@@ -22,6 +22,8 @@ import com.pelvelio.jalvilin.StandIns
 import com.pelvelio.jalvilin.view.activity.AccountActivity
 import com.pelvelio.jalvilin.view.activity.LoginActivity
 import com.pelvelio.jalvilin.view.activity.MainActivity
+import com.pelvelio.jalvilin.view.fragment.HomeFragment
+import com.pelvelio.jalvilin.viewmodel.MainViewModel
 import com.pelvelio.jalvilin.viewmodel.UserViewModel
 import java.net.CookieHandler
 import java.net.CookieManager
@@ -57,7 +59,7 @@ class AccountTest {
     val standIns = StandIns()
 
     @After
-    fun signOut() = Account.leave()
+    fun leave() = Account.leave()
 
     @Test
     fun loginWithEmailShowsTheAccountAndLogoutEndsIt() {
@@ -69,8 +71,7 @@ class AccountTest {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertFalse(UserViewModel.isLoggedIn())
 
-        Account.login(login, "lector@jalvilin.example", "Lector2024")
-        val account = next<AccountActivity>(login)
+        val account = Account.login(login, "lector@jalvilin.example", "Lector2024")
         waitFor { account.findViewById<TextView>(R.id.emailTextView).text.isNotEmpty() }
         assertEquals("lector@jalvilin.example", account.findViewById<TextView>(R.id.emailTextView).text.toString())
         assertEquals("Lucía", account.findViewById<TextView>(R.id.nameTextView).text.toString())
@@ -155,21 +156,28 @@ object Account {
         return next(home)
     }
 
-    /** Signs in on the login screen, as a person types and taps. */
-    fun login(login: Activity, email: String, password: String) {
+    /** Signs in on the login screen, as a person types and taps; the account screen follows. */
+    fun login(login: Activity, email: String, password: String): AccountActivity {
         login.findViewById<EditText>(R.id.emailEditText).setText(email)
         login.findViewById<EditText>(R.id.passwordEditText).setText(password)
         login.findViewById<View>(R.id.loginButton).performClick()
-        waitFor { UserViewModel.userLiveData.value != null }
+        return next(login)
     }
 
     /**
-     * Leaves no session and no home screen behind for the next test: the SDK and the view models
-     * live on, as in one process, and so would the observers of a home screen never destroyed.
+     * Leaves nothing behind for the next test: the SDK and the view models live on, as in one
+     * process, and so would the observers of a home screen that a test never destroys; the next
+     * start loads the params again.
      */
     fun leave() {
-        homes.forEach { home -> home.supportFragmentManager.fragments.forEach { home.supportFragmentManager.beginTransaction().remove(it).commitNow() } }
+        homes.forEach { home -> MainViewModel.dialogLiveData.removeObservers(home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().viewLifecycleOwner) }
         homes.clear()
+        MainViewModel.navigationLiveData.value = null
+        signOut()
+    }
+
+    /** Ends the session and forgets its user, its subscription and any registration under way. */
+    fun signOut() {
         if (UserViewModel.isLoggedIn()) UserViewModel.logout { }
         UserViewModel.userLiveData.value = null
         UserViewModel.subscriptionLiveData.value = null
