@@ -19,6 +19,7 @@ import com.pelvelio.jalvilin.view.activity.SubscribeActivity
 import com.pelvelio.jalvilin.viewmodel.UserViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -52,6 +53,7 @@ class PaywallTest {
         waitFor { home.findViewById<View>(R.id.suscribiteButton).isShown }
         home.findViewById<View>(R.id.suscribiteButton).performClick()
         val subscribe = next<SubscribeActivity>(home)
+        assertFalse(subscribe.findViewById<View>(R.id.accountLimitTextView).isShown)
         subscribe.findViewById<View>(R.id.subscribeButton).performClick()
 
         val page = shadowOf(subscribe).nextStartedActivityForResult
@@ -77,7 +79,7 @@ class PaywallTest {
         Account.login(Account.openLogin(home), "lector@jalvilin.example", "Lector2024")
         repeat(PreferencesHelper.maxArticlesPaywall) { PreferencesHelper.incrementReadCount() }
         val subscribe = next<SubscribeActivity>(openArticle(home))
-        assertTrue(subscribe.findViewById<View>(R.id.accountLimitTextView).isShown)
+        assertTrue(subscribe.findViewById<TextView>(R.id.accountLimitTextView).let { it.isShown && it.text.isNotEmpty() })
 
         subscribe.findViewById<View>(R.id.subscribeButton).performClick()
         assertEquals(Intent.ACTION_VIEW, shadowOf(subscribe).nextStartedActivity.action)
