@@ -104,5 +104,5 @@ class PaywallTest {
     }
 
     private fun titles(home: Activity): List<View> =
-        Launcher.visibleViews(home.window.decorView).filter { it.id == R.id.titleTextView && it.parent is View && (it as TextView).text.isNotEmpty() }
+        Launcher.visibleViews(home.window.decorView).filter { it.id == R.id.titleTextView && (it as TextView).text.isNotEmpty() }
 }
