@@ -1,14 +1,18 @@
 package com.pelvelio.jalvilin
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.jalvilin.stubs.pase.PaseServer
 import com.jalvilin.stubs.pelvelioapi.PelvelioApi
+import com.pelvelio.jalvilin.viewmodel.MainViewModel
+import com.pelvelio.jalvilin.viewmodel.NewsDetailsViewModel
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Starts the app as its launcher does: the manifest's launcher activity (under the manifest's
@@ -27,20 +31,89 @@ object Launcher {
         System.setProperty("java.vm.name", "Dalvik")
     }
 
-    fun launch(ready: (Activity) -> Boolean): Activity {
+    fun launch(given: Intent? = null, ready: (Activity) -> Boolean): Activity {
         System.setProperty("java.vm.name", vmName)
+        freshProcess()
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val intent = given ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(launcher, intent).setup().get()
+        shown.clear()
+        val controller = Robolectric.buildActivity(launcher, intent).setup()
+        shown.addLast(controller)
+        val activity = controller.get()
+        waitUntil { ready(activity) }
+        return activity
+    }
+
+    /** Runs the main looper (and the app's background work) until [done] holds, or fails after 20 s. */
+    fun waitUntil(what: String = "the screen to settle", done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
-        while (!ready(activity) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("Timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
+    }
+
+    /** Waits until [actual] gives [expected], and fails showing what it gave last. */
+    fun <T> waitFor(what: String, expected: T, actual: () -> T) {
+        try {
+            waitUntil(what) { actual() == expected }
+        } catch (e: AssertionError) {
+            throw AssertionError("Timed out waiting for $what: expected $expected, was ${actual()}")
+        }
+    }
+
+    /** Ends the test's screens as a process's end, so that they stop observing the app's state. */
+    fun finish() {
+        shown.reversed().forEach { it.pause().stop().destroy() }
+        shown.clear()
+    }
+
+    private val shown = ArrayDeque<ActivityController<out Activity>>()
+
+    /**
+     * The activity that the app started last, created and resumed as Android would, while the
+     * one it covers is paused and stopped.
+     */
+    fun next(): Activity {
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+            ?: throw AssertionError("No activity was started")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        shown.lastOrNull()?.pause()?.stop()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        shown.addLast(controller)
+        return controller.get()
+    }
+
+    /** Leaves the top activity, as the back key does, and returns to the one below. */
+    fun back(): Activity {
+        shown.removeLast().pause().stop().destroy()
+        val below = shown.last().restart().resume()
+        waitUntil { true }
+        return below.get()
+    }
+
+    /**
+     * The app's singletons live as long as its process; Robolectric keeps them between tests, so
+     * each launch starts them as a new process would.
+     */
+    private fun freshProcess() {
+        MainViewModel.navigationLiveData.value = null
+        MainViewModel.currentItemLiveData.value = null
+        MainViewModel.changeOrderLiveData.value = null
+        MainViewModel.failedNavigationLiveData.value = null
+        MainViewModel.dialogLiveData.value = null
+        MainViewModel.networkStatusLiveData = null
+        MainViewModel.tabs = null
+        MainViewModel.mainMenuItem = null
+        MainViewModel.currentItem = null
+        MainViewModel.setOriginalMenuItems(null)
+        MainViewModel.setReloadingTabs(false)
+        NewsDetailsViewModel.goToHome = false
     }
 
     /** The views a person sees on the screen, depth first. */
@@ -66,6 +139,7 @@ class StandIns : ExternalResource() {
     }
 
     override fun after() {
+        Launcher.finish()
         api.stop()
         pase.stop()
     }

@@ -304,11 +304,12 @@ class FavoritesFragment : Fragment(), ScrollableFragment {
     private fun setEmptyListViewStatus() {
         getList {
             val isListEmpty = it
+            // The answer may come after the pager has dropped this page's view.
             if (isListEmpty) {
-                requireView().findViewById<View>(R.id.emptyFavoritesPlaceholder)?.visibility =
+                view?.findViewById<View>(R.id.emptyFavoritesPlaceholder)?.visibility =
                     View.VISIBLE
             } else {
-                requireView().findViewById<View>(R.id.emptyFavoritesPlaceholder)?.visibility =
+                view?.findViewById<View>(R.id.emptyFavoritesPlaceholder)?.visibility =
                     View.GONE
             }
         }

@@ -35,6 +35,7 @@ import com.mikepenz.materialdrawer.model.ProfileDrawerItem
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import com.pelvelio.jalvilin.R
 import com.pelvelio.jalvilin.model.ConnectionModel
+import com.pelvelio.jalvilin.model.Dialog
 import com.pelvelio.jalvilin.model.MenuItem
 import com.pelvelio.jalvilin.network.FavoritesRequest
 import com.pelvelio.jalvilin.utils.CustomPrimaryDrawerItem
@@ -382,7 +383,7 @@ class HomeFragment : Fragment() {
             reloadFooterItems()
         })
 
-        MainViewModel.dialogLiveData.observe(viewLifecycleOwner, Observer { })
+        MainViewModel.dialogLiveData.observe(viewLifecycleOwner, DialogObserver<Dialog>(this))
 
         MainViewModel.failedNavigationLiveData.observe(viewLifecycleOwner, Observer {
             if (it == true) {

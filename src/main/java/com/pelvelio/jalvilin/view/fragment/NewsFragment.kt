@@ -375,6 +375,8 @@ class NewsFragment : Fragment(), ScrollableFragment {
     }
 
     fun checkViewHolders() {
+        // The delayed checks may land after the pager has dropped this page's view.
+        view ?: return
         checkAds()
         checkMaMVisible()
     }

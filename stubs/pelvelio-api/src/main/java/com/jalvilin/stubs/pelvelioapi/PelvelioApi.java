@@ -37,6 +37,8 @@ public final class PelvelioApi {
     public static final String HOST = "api.news.example";
     private static final String BASE = "/api/mobile/v3/";
     private static final String API = "https://" + HOST + BASE;
+    /** Items in a page when the request names no limit. */
+    private static final int PAGE = 5;
     private static final char[] PASSWORD = "pelvelio".toCharArray();
 
     private final JsonObject params = read("params.json").getAsJsonObject();
@@ -102,9 +104,13 @@ public final class PelvelioApi {
         String[] p = path.split("/");
         if (path.equals("params")) return params;
         if (p[0].equals("layouts") && p.length >= 2) {
-            String slug = decode(p[1]);
-            List<JsonObject> items = p.length == 3 && p[2].equals("container")
-                    ? list(a -> slug.equals("home") || slug.equals(a.get("sectionSlug").getAsString()), byDate(), 2)
+            // A container's items: layouts/<slug>/container, or layouts/<slug>container as the
+            // app joins its layout's path with "container"; the section is the container's _id.
+            boolean container = path.endsWith("container");
+            String slug = decode(container ? path.substring(8, path.length() - 9).replaceAll("/$", "") : p[1]);
+            String section = container ? query.getOrDefault("_id", slug) : slug;
+            List<JsonObject> items = container
+                    ? list(a -> section.equals("home") || section.equals(a.get("sectionSlug").getAsString()), byDate(), 2)
                     : layout(slug);
             if (items.isEmpty()) return null;
             JsonObject page = page(items, query);
@@ -144,6 +150,13 @@ public final class PelvelioApi {
         if (slug.equals("home")) {
             items.add(Math.min(2, items.size()), carrousel(1004, "Lo más leído", API + "contents/viewed?limit=5"));
             items.add(carrousel(1002, "Opinión", API + "layouts/opinion"));
+            JsonObject header = block(8000);
+            header.addProperty("text", "Economía");
+            JsonArray headers = new JsonArray();
+            headers.add(header);
+            JsonObject economy = block(9000, "items", headers);
+            economy.addProperty("url", API + "layouts/economia/container?_id=economia");
+            items.add(economy);
         }
         return items;
     }
@@ -219,7 +232,7 @@ public final class PelvelioApi {
     /** The items from offset, at most limit of them, with the total. */
     private static JsonObject page(List<JsonObject> items, Map<String, String> query) {
         int offset = Math.min(items.size(), Integer.parseInt(query.getOrDefault("offset", "0")));
-        int limit = Integer.parseInt(query.getOrDefault("limit", String.valueOf(items.size())));
+        int limit = Integer.parseInt(query.getOrDefault("limit", String.valueOf(PAGE)));
         List<JsonObject> slice = items.subList(offset, Math.min(items.size(), offset + limit));
         JsonObject page = new JsonObject();
         page.addProperty("status", "ok");
@@ -266,6 +279,10 @@ public final class PelvelioApi {
 
         JsonArray paragraphs = new JsonArray();
         for (JsonElement text : a.getAsJsonArray("body")) {
+            if (text.isJsonObject()) {
+                paragraphs.add(text);
+                continue;
+            }
             JsonObject data = new JsonObject();
             data.addProperty("type", "text");
             data.add("data", text);
