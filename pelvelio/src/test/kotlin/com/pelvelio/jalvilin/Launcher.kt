@@ -66,10 +66,19 @@ object Launcher {
         }
     }
 
-    /** Ends the test's screens as a process's end, so that they stop observing the app's state. */
+    /**
+     * Ends the test as the app's process would end: the app's background work comes back, the
+     * screens close and stop observing the app's state, and the store closes.
+     */
     fun finish() {
+        val until = System.currentTimeMillis() + 1500
+        waitUntil { System.currentTimeMillis() > until }
         shown.reversed().forEach { it.pause().stop().destroy() }
         shown.clear()
+        ApplicationProvider.getApplicationContext<JalvilinApp>().boxStore?.run {
+            close()
+            deleteAllFiles()
+        }
     }
 
     private val shown = ArrayDeque<ActivityController<out Activity>>()
