@@ -60,6 +60,18 @@ object Screens {
         else -> null
     }
 
+    /** A finger drawn up the whole of [view], as one opens an article's card. */
+    fun swipeUp(view: View) {
+        val time = android.os.SystemClock.uptimeMillis()
+        var y = view.height - 10f
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 100f, y, 0))
+        for (step in 1..20) {
+            y -= (view.height - 20f) / 20
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 16L, android.view.MotionEvent.ACTION_MOVE, 100f, y, 0))
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 400, android.view.MotionEvent.ACTION_UP, 100f, y, 0))
+    }
+
     fun textsIn(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }

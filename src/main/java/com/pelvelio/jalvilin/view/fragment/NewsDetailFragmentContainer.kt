@@ -375,7 +375,8 @@ class NewsDetailFragmentContainer : Fragment() {
             doAsync {
                 Thread.sleep(500)
                 uiThread {
-                    enablePageAt(index)
+                    // The screen may have closed during the wait.
+                    if (view != null) enablePageAt(index)
                 }
             }
 
