@@ -73,7 +73,7 @@ object Launcher {
     fun finish() {
         val until = System.currentTimeMillis() + 1500
         waitUntil { System.currentTimeMillis() > until }
-        shown.reversed().forEach { it.pause().stop().destroy() }
+        shown.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         shown.clear()
         ApplicationProvider.getApplicationContext<JalvilinApp>().boxStore?.run {
             close()

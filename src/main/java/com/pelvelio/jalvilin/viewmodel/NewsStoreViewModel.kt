@@ -40,8 +40,8 @@ object NewsStoreViewModel {
         val newsStoreBox = app.boxStore?.boxFor(NewsStoreItem::class.java)
         // Each query is built once; the LiveData re-runs it when the box changes, so readers see
         // later writes without re-initialising. Without a store the lists stay empty.
-        readLaterItems = newsStoreBox?.query()?.equal(NewsStoreItem_.isReadLater, true)?.build()?.let { ObjectBoxLiveData(it) } ?: MutableLiveData()
-        readItems = newsStoreBox?.query()?.equal(NewsStoreItem_.isRead, true)?.build()?.let { ObjectBoxLiveData(it) } ?: MutableLiveData()
+        readLaterItems = newsStoreBox?.query()?.equal(NewsStoreItem_.isReadLater, true)?.build()?.let { ObjectBoxLiveData(it) } ?: MutableLiveData(emptyList())
+        readItems = newsStoreBox?.query()?.equal(NewsStoreItem_.isRead, true)?.build()?.let { ObjectBoxLiveData(it) } ?: MutableLiveData(emptyList())
     }
 
     fun isMarkedAsReadLater(viewType: ViewType): Boolean {
