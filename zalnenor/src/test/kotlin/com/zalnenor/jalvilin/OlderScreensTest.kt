@@ -149,8 +149,9 @@ class OlderScreensTest {
         val push = Intent().putExtra("navigation_url", ArticleTest.FERIA).putExtra("key_from_push", "true")
         AppStart.start(configuration(push))
         val article = AppStart.start(next(MasterActivity::class.java))
+        // The toolbar is put in once the page's metadata has come.
+        AppStart.waitFor { title(article) == "Abre la Feria del Libro" && article.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(R.id.save)?.isVisible == true }
         val toolbar = article.findViewById<Toolbar>(R.id.toolbar)
-        AppStart.waitFor { title(article) == "Abre la Feria del Libro" && toolbar.menu.findItem(R.id.save)?.isVisible == true }
         toolbar.menu.performIdentifierAction(R.id.save, 0)
         AppStart.waitFor { DataSharedPreferencesManager.hasDataInPreferences(context) }
         assertEquals(listOf(ArticleTest.FERIA), backend.server.bookmarks(READER))
