@@ -79,11 +79,14 @@ object AppStart {
     /** The activity started last, as it is now (a recreated activity is a new instance). */
     fun current(): AppCompatActivity = opened.last().get() as AppCompatActivity
 
-    /** Closes every activity started, as leaving the app does. */
+    /** Closes every activity started, as leaving the app does; its queue of snackbars goes too. */
     fun closeAll() {
         opened.asReversed().forEach { it.close() }
         opened.clear()
         behind.clear()
+        // Material keeps that queue in a static: a snackbar left in it would hold back the next one's.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs the main looper, in step with the clock, until the condition holds. */
