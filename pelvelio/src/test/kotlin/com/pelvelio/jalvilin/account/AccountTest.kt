@@ -67,17 +67,17 @@ class AccountTest {
         login.findViewById<EditText>(R.id.emailEditText).setText("lector@jalvilin.example")
         login.findViewById<EditText>(R.id.passwordEditText).setText("Otra2024")
         login.findViewById<View>(R.id.loginButton).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        Launcher.waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertFalse(UserViewModel.isLoggedIn())
 
         val account = Account.login(login, "lector@jalvilin.example", "Lector2024")
-        waitFor { account.findViewById<TextView>(R.id.emailTextView).text.isNotEmpty() }
+        Launcher.waitUntil { account.findViewById<TextView>(R.id.emailTextView).text.isNotEmpty() }
         assertEquals("lector@jalvilin.example", account.findViewById<TextView>(R.id.emailTextView).text.toString())
         assertEquals("Lucía", account.findViewById<TextView>(R.id.nameTextView).text.toString())
         assertTrue(UserViewModel.isLoggedIn())
 
         account.findViewById<View>(R.id.logoutButton).performClick()
-        waitFor { UserViewModel.userLiveData.value == null }
+        Launcher.waitUntil { UserViewModel.userLiveData.value == null }
         assertFalse(UserViewModel.isLoggedIn())
         assertTrue(account.isFinishing)
     }
@@ -88,12 +88,12 @@ class AccountTest {
 
         val wrong = forgotPasswordDialog(login)
         send(wrong, "lector@jalvilin.example", "00000")
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        Launcher.waitUntil { ShadowToast.getTextOfLatestToast() != null }
 
         val right = forgotPasswordDialog(login)
         val session = (CookieHandler.getDefault() as CookieManager).cookieStore.cookies.single { it.name == PaseServer.COOKIE }.value
         send(right, "lector@jalvilin.example", standIns.pase.captcha(session)!!)
-        waitFor { standIns.pase.captcha(session) == null }
+        Launcher.waitUntil { standIns.pase.captcha(session) == null }
         assertEquals(1, ShadowToast.shownToastCount())
     }
 
@@ -110,16 +110,16 @@ class AccountTest {
         form.findViewById<EditText>(R.id.lastNameEditText).setText("Social")
         form.findViewById<Spinner>(R.id.genderSpinner).setSelection(1)
         form.findViewById<View>(R.id.birthdayButton).performClick()
-        waitFor { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        Launcher.waitUntil { ShadowDialog.getLatestDialog() is DatePickerDialog }
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
             datePicker.updateDate(1992, 6, 14)
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
-        waitFor { form.findViewById<TextView>(R.id.birthdayButton).text.toString() == "14/07/1992" }
+        Launcher.waitUntil { form.findViewById<TextView>(R.id.birthdayButton).text.toString() == "14/07/1992" }
         form.findViewById<View>(R.id.newsletterSwitch).performClick()
         form.findViewById<View>(R.id.registerButton).performClick()
 
-        waitFor { form.findViewById<View>(R.id.logoutButton).isShown }
+        Launcher.waitUntil { form.findViewById<View>(R.id.logoutButton).isShown }
         assertTrue(UserViewModel.isLoggedIn())
         assertEquals("14/07/1992", form.findViewById<TextView>(R.id.birthdayTextView).text.toString())
         assertEquals("true", UserViewModel.userLiveData.value!!.atributoMap["JALVILIN_OPT_IN_NEWSLETTER"])
@@ -129,7 +129,7 @@ class AccountTest {
     private fun forgotPasswordDialog(login: Activity): MaterialDialog {
         login.findViewById<View>(R.id.forgotPasswordButton).performClick()
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
-        waitFor { dialog.getCustomView().findViewById<ImageView>(R.id.captchaImageView).drawable != null }
+        Launcher.waitUntil { dialog.getCustomView().findViewById<ImageView>(R.id.captchaImageView).drawable != null }
         return dialog
     }
 
@@ -185,21 +185,10 @@ object Account {
     }
 }
 
-/** Runs the main looper until [done] holds, 20 s at most. */
-fun waitFor(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 20_000
-    while (!done()) {
-        assertTrue("nothing came in time", System.currentTimeMillis() < deadline)
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
 /** The screen that [from] starts next, created as Android creates it from the intent. */
 inline fun <reified T : Activity> next(from: Activity): T {
     var intent: Intent? = null
-    waitFor { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+    Launcher.waitUntil { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
     assertEquals(T::class.java.name, intent!!.component!!.className)
     return Robolectric.buildActivity(T::class.java, intent).setup().get()
 }

@@ -50,7 +50,7 @@ class PaywallTest {
     @Test
     fun subscribingOpensTheParamsPageAndGivesTheGraceTime() {
         val home = Account.home()
-        waitFor { home.findViewById<View>(R.id.suscribiteButton).isShown }
+        Launcher.waitUntil { home.findViewById<View>(R.id.suscribiteButton).isShown }
         home.findViewById<View>(R.id.suscribiteButton).performClick()
         val subscribe = next<SubscribeActivity>(home)
         assertFalse(subscribe.findViewById<View>(R.id.accountLimitTextView).isShown)
@@ -84,18 +84,18 @@ class PaywallTest {
         subscribe.findViewById<View>(R.id.subscribeButton).performClick()
         assertEquals(Intent.ACTION_VIEW, shadowOf(subscribe).nextStartedActivity.action)
         val article = openArticle(home)
-        waitFor { true }
+        Launcher.waitUntil { true }
         assertNull(shadowOf(article).nextStartedActivity)
     }
 
     /** Opens the first article of the home list and pulls its card up, which opens it whole. */
     private fun openArticle(home: Activity): Activity {
-        waitFor { titles(home).isNotEmpty() }
+        Launcher.waitUntil { titles(home).isNotEmpty() }
         var card: View? = titles(home).first()
         while (!card!!.isClickable) card = card.parent as View
         card.performClick()
         val article = next<NewsDetailActivity>(home)
-        waitFor { article.findViewById<RecyclerView>(R.id.detailsRecyclerView)?.isShown == true }
+        Launcher.waitUntil { article.findViewById<RecyclerView>(R.id.detailsRecyclerView)?.isShown == true }
         val list = article.findViewById<RecyclerView>(R.id.detailsRecyclerView)
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 700f, MotionEvent.ACTION_MOVE to 650f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f)

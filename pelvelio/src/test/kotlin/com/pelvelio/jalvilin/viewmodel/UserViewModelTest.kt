@@ -4,7 +4,6 @@ import com.pelvelio.jalvilin.AppTestRunner
 import com.pelvelio.jalvilin.Launcher
 import com.pelvelio.jalvilin.StandIns
 import com.pelvelio.jalvilin.account.Account
-import com.pelvelio.jalvilin.account.waitFor
 import com.pelvelio.jalvilin.utils.PreferencesHelper
 import com.pelvelio.jalvilin.viewmodel.UserViewModel.SubscriptionCase
 import org.junit.After
@@ -76,12 +75,12 @@ class UserViewModelTest {
     private fun wall(): SubscriptionCase? {
         var case: SubscriptionCase? = null
         UserViewModel.getLoginMessage { case = it }
-        waitFor { case != null }
+        Launcher.waitUntil { case != null }
         return case
     }
 
     private fun signIn(email: String, password: String) {
         UserViewModel.login(email, password)
-        waitFor { UserViewModel.userLiveData.value?.email == email }
+        Launcher.waitUntil { UserViewModel.userLiveData.value?.email == email }
     }
 }
