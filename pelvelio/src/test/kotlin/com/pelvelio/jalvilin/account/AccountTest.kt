@@ -21,9 +21,6 @@ import com.pelvelio.jalvilin.R
 import com.pelvelio.jalvilin.StandIns
 import com.pelvelio.jalvilin.view.activity.AccountActivity
 import com.pelvelio.jalvilin.view.activity.LoginActivity
-import com.pelvelio.jalvilin.view.activity.MainActivity
-import com.pelvelio.jalvilin.view.fragment.HomeFragment
-import com.pelvelio.jalvilin.viewmodel.MainViewModel
 import com.pelvelio.jalvilin.viewmodel.UserViewModel
 import java.net.CookieHandler
 import java.net.CookieManager
@@ -144,11 +141,8 @@ class AccountTest {
 /** The account steps that the account and paywall tests share. */
 object Account {
 
-    private val homes = mutableListOf<MainActivity>()
-
     /** The home screen, once its account button shows. */
     fun home(): Activity = Launcher.launch { it.findViewById<View>(R.id.accountButton)?.isShown == true }
-        .also { homes += it as MainActivity }
 
     fun openLogin(home: Activity): LoginActivity {
         home.findViewById<View>(R.id.accountButton).performClick()
@@ -164,16 +158,10 @@ object Account {
     }
 
     /**
-     * Leaves nothing behind for the next test: the SDK and the view models live on, as in one
-     * process, and so would the observers of a home screen that a test never destroys; the next
-     * start loads the params again.
+     * Leaves no session behind for the next test: the SDK and UserViewModel live on, as in one
+     * process (Launcher closes the home screen and starts the app's other state afresh).
      */
-    fun leave() {
-        homes.forEach { home -> MainViewModel.dialogLiveData.removeObservers(home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().viewLifecycleOwner) }
-        homes.clear()
-        MainViewModel.navigationLiveData.value = null
-        signOut()
-    }
+    fun leave() = signOut()
 
     /** Ends the session and forgets its user, its subscription and any registration under way. */
     fun signOut() {
