@@ -899,7 +899,7 @@ class MasterActivity : AppCompatActivity(),
                         bottomNavigateTo(bottomNavigationUrls[1])
                         AnalyticsHelper.log(
                             this,
-                            resources.getString(R.string.menu_bottom_exclusive)
+                            resources.getString(R.string.menu_bottom_playlist)
                         )
                         return@setOnItemSelectedListener true
                     }
@@ -908,7 +908,7 @@ class MasterActivity : AppCompatActivity(),
                         bottomNavigateTo(bottomNavigationUrls[2])
                         AnalyticsHelper.log(
                             this,
-                            resources.getString(R.string.menu_bottom_playlist)
+                            resources.getString(R.string.menu_bottom_exclusive)
                         )
                         return@setOnItemSelectedListener true
                     }

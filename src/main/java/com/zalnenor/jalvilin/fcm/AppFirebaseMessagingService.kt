@@ -28,10 +28,8 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 // Passed as the string "true", not a boolean.
                 putExtra("key_from_push", "true")
             }
-            // Request code 0 with no update flag means a PendingIntent for the same target may be
-            // reused with the extras it already holds.
             action = PendingIntent.getActivity(this,
-                0, intent, PendingIntent.FLAG_IMMUTABLE)
+                0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         // Only messages that carry a notification payload reach the builder.

@@ -97,8 +97,12 @@ class AlertsTest {
     }
 
     @Test
-    fun aPushPostsItsNotificationWhichOpensTheArticle() {
-        Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get().onMessageReceived(
+    fun aPushPostsItsNotificationWhichOpensItsOwnArticle() {
+        val service = Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(
+            RemoteMessage(mapOf("navigation_url" to CONGRESO, "id" to "1001"), RemoteMessage.Notification("El Congreso aprobó", "Presupuesto"))
+        )
+        service.onMessageReceived(
             RemoteMessage(mapOf("navigation_url" to FERIA, "id" to "1006"), RemoteMessage.Notification("Abre la Feria del Libro", "Entrada libre"))
         )
         val activity = AppStart.launch()

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
+import androidx.core.view.children
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,7 @@ import com.zalnenor.jalvilin.model.menu.Item
 import com.zalnenor.jalvilin.navigation.NavigationController
 import com.zalnenor.jalvilin.utils.DataSharedPreferencesManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -107,8 +109,9 @@ class OlderScreensTest {
         assertEquals(listOf("Política", "Economía", "Sociedad", "Cultura"), (0 until sections.groupCount).map { (sections.getGroup(it) as Item).name })
         assertEquals("https://www.jalvilin.com?app=true", AppStart.loadedUrl(page(home, 0)))
 
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab5
-        assertEquals("https://www.jalvilin.com/juegos?app=true", AppStart.loadedUrl(page(home, 4)))
+        val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        tabs.selectedItemId = tabs.menu.children.single { it.title == "Exclusivo" }.itemId
+        assertEquals("https://www.jalvilin.com/exclusivo?app=true", AppStart.loadedUrl(page(home, 2)))
 
         (drawer.parent.parent as DrawerLayout).openDrawer(GravityCompat.START, false)
         AppStart.tap(AppStart.viewWithText(drawer, "Política"))
@@ -143,8 +146,25 @@ class OlderScreensTest {
         AppStart.waitFor { again.findViewById<RecyclerView>(R.id.listaAlertas).adapter?.itemCount == 3 }
     }
 
+    /** The app starts again without a network: the offline screen that MasterActivity shows. */
+    private fun offlineScreen(): View {
+        AppStart.closeAll()
+        atProcessStart()
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        val offline = AppStart.start(Intent(context, MasterActivity::class.java))
+        AppStart.waitFor { offline.supportFragmentManager.findFragmentByTag(ErrorDialogFragment.TAG)?.isResumed == true }
+        return offline.supportFragmentManager.findFragmentByTag(ErrorDialogFragment.TAG)!!.requireView()
+    }
+
     @Test
     fun aSavedArticleIsListedAndReadOfflineFromTheNetworkErrorScreen() {
+        // A signed-out reader has nothing to read offline.
+        val signedOut = offlineScreen()
+        assertEquals(context.getString(R.string.error_internet_go_offline_no_saved), signedOut.findViewById<TextView>(R.id.textoOffline).text.toString())
+        assertFalse(signedOut.findViewById<View>(R.id.botonOffline).isEnabled)
+        AppStart.closeAll()
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(true)
+
         signIn(context)
         val push = Intent().putExtra("navigation_url", ArticleTest.FERIA).putExtra("key_from_push", "true")
         AppStart.start(configuration(push))
@@ -160,14 +180,7 @@ class OlderScreensTest {
         AppStart.tap(row(saved.findViewById(R.id.listaNotas), "Abre la Feria del Libro"))
         assertEquals(ArticleTest.FERIA, next(MasterActivity::class.java).getStringExtra("navigation_url"))
 
-        // The app starts again without a network.
-        AppStart.closeAll()
-        atProcessStart()
-        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
-        val offline = AppStart.start(Intent(context, MasterActivity::class.java))
-        AppStart.waitFor { offline.supportFragmentManager.findFragmentByTag(ErrorDialogFragment.TAG)?.isResumed == true }
-        (offline.supportFragmentManager.findFragmentByTag(ErrorDialogFragment.TAG) as ErrorDialogFragment)
-            .requireView().findViewById<View>(R.id.botonOffline).performClick()
+        offlineScreen().findViewById<View>(R.id.botonOffline).performClick()
         val offlineSaved = AppStart.start(next(GuardadosActivity::class.java))
         AppStart.tap(row(offlineSaved.findViewById(R.id.listaNotas), "Abre la Feria del Libro"))
         val reading = AppStart.start(next(MasterActivity::class.java))
