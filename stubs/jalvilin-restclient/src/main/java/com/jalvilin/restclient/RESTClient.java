@@ -6,19 +6,27 @@ import com.jalvilin.restclient.param.ProxyParam;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
 import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the maker's com.jalvilin.restclient.RESTClient: posts a request's fields as an
  * HTML form with HttpURLConnection, directly or through a proxy, and returns whatever status the
- * server answers.
+ * server answers. A client keeps the cookies that its server sets (its session) for its later
+ * requests; another client starts without them.
  */
 public class RESTClient {
 
 	private final ProxyParam proxyParam;
+	private final CookieManager cookies = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
 
 	public RESTClient() {
 		this(null);
@@ -33,9 +41,20 @@ public class RESTClient {
 	 */
 	public RESTResponse doPost(RESTRequest request, HTTPParams httpParams) throws IOException {
 		URL url = new URL(request.getUrl());
+		URI uri;
+		try {
+			uri = url.toURI();
+		} catch (URISyntaxException e) {
+			throw new IOException(e);
+		}
 		HttpURLConnection connection = (HttpURLConnection) (proxyParam == null ? url.openConnection()
 				: url.openConnection(proxyParam.toProxy()));
 		try {
+			for (Map.Entry<String, List<String>> cabecera : cookies.get(uri, Map.of()).entrySet()) {
+				for (String valor : cabecera.getValue()) {
+					connection.addRequestProperty(cabecera.getKey(), valor);
+				}
+			}
 			if (httpParams != null) {
 				connection.setInstanceFollowRedirects(httpParams.isSeguirRedirecciones());
 			}
@@ -48,6 +67,7 @@ public class RESTClient {
 				out.write(body);
 			}
 			int status = connection.getResponseCode();
+			cookies.put(uri, connection.getHeaderFields());
 			InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
 			byte[] content;
 			if (in == null) {

@@ -41,7 +41,8 @@ import javax.net.ssl.SSLContext;
  * (host pase.jalvilin.example; a hosts file points it at the address bound, 127.0.0.1 unless
  * given). The web session is a cookie; captcha.jpg draws a new random text into a JPEG and keeps
  * the text in the session for the next check. A call that needs a session it doesn't have gets HTTP 403. The actions are in
- * Usuarios.
+ * Usuarios. A site's mobile connector calls five of them at /&lt;codigoSitio&gt;/&lt;action&gt;, after
+ * any base path and with the doubled slash that it writes.
  */
 public class PaseServer {
 
@@ -94,7 +95,9 @@ public class PaseServer {
 		tls.init(claves.getKeyManagers(), null, null);
 		servidor = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(direccion), puerto), 0);
 		servidor.setHttpsConfigurator(new HttpsConfigurator(tls));
-		servidor.createContext("/usuario/", this::atender);
+		servidor.createContext("/usuario/", intercambio -> atender(intercambio,
+				intercambio.getRequestURI().getPath().substring("/usuario/".length()), false));
+		servidor.createContext("/", this::atenderSitio);
 		hilos = Executors.newCachedThreadPool();
 		servidor.setExecutor(hilos);
 		servidor.start();
@@ -116,14 +119,29 @@ public class PaseServer {
 		return s == null ? null : usuarios.captcha(s);
 	}
 
-	private void atender(HttpExchange intercambio) throws IOException {
+	/**
+	 * The path's last two segments name the site and the action. The raw URI is read: a path that
+	 * begins with two slashes parses as an authority.
+	 */
+	private void atenderSitio(HttpExchange intercambio) throws IOException {
+		String[] ruta = intercambio.getRequestURI().toString().split("\\?")[0].split("/+");
+		if (ruta.length < 2 || !usuarios.esSitio(ruta[ruta.length - 2])) {
+			responder(intercambio, 404, "text/plain;charset=UTF-8", "el sitio no existe".getBytes(StandardCharsets.UTF_8));
+		} else {
+			atender(intercambio, ruta[ruta.length - 1], true);
+		}
+	}
+
+	/**
+	 * delSitio: a call of a site's mobile connector (Usuarios.atenderSitio).
+	 */
+	private void atender(HttpExchange intercambio, String accion, boolean delSitio) throws IOException {
 		try {
-			String accion = intercambio.getRequestURI().getPath().substring("/usuario/".length());
 			Map<String, String> parametros = new HashMap<String, String>();
 			leer(intercambio.getRequestURI().getRawQuery(), parametros);
 			leer(new String(intercambio.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), parametros);
 			Usuarios.Sesion sesion = sesion(intercambio);
-			if ("captcha.jpg".equals(accion)) {
+			if ("captcha.jpg".equals(accion) && !delSitio) {
 				if (usuarios.esSitio(parametros.get("codigoSitio"))) {
 					responder(intercambio, 200, "image/jpeg", imagen(usuarios.nuevoCaptcha(sesion)));
 				} else {
@@ -131,7 +149,8 @@ public class PaseServer {
 				}
 				return;
 			}
-			PaseRespuestaAbstract respuesta = usuarios.atender(accion, parametros, sesion);
+			PaseRespuestaAbstract respuesta = delSitio ? usuarios.atenderSitio(accion, parametros, sesion)
+					: usuarios.atender(accion, parametros, sesion);
 			if (respuesta == null) {
 				responder(intercambio, 404, "text/plain;charset=UTF-8", ("no existe " + accion).getBytes(StandardCharsets.UTF_8));
 			} else {

@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.validation.Validation;
 
@@ -55,7 +56,8 @@ import org.springframework.validation.beanvalidation.SpringValidatorAdapter;
  * with those of the data file pase-server.json, which also holds the sites. Each action binds its
  * form into the model's parameter object, checks it with the model's validation group for mobile
  * calls and answers through the model's PaseRespuestaHelper, with the error codes of
- * CodigoErrorEnum.
+ * CodigoErrorEnum. A call that carries a site's token (from its own server) is checked against the
+ * site's token in the data file.
  */
 class Usuarios {
 
@@ -74,6 +76,8 @@ class Usuarios {
 	/** The data file. */
 	static final class Datos {
 		public Map<String, SitioVO> sitios;
+		/** Each site's token, by site code. */
+		public Map<String, String> tokens;
 		public List<UsuarioVO> usuarios;
 	}
 
@@ -84,9 +88,15 @@ class Usuarios {
 	private static final String[] MODIFICABLES = {"nombre", "apellido", "apodo", "fechaNacimiento", "fotoURL", "genero",
 			"palabraClave", "thumbnailURL", "idCliente", "direccion.idPais", "direccion.idProvincia",
 			"direccion.idPartido", "direccion.idLocalidad", "direccion.idBarrio"};
+	/** What a site's mobile connector calls. */
+	private static final Set<String> ACCIONES_SITIO = Set.of("registrarSocial", "autenticar", "asociarCuentas",
+			"asociarCuentasAutomaticamente", "onLogin");
+	/** The fields of registrarSocial that are not the user's. */
+	private static final Set<String> NO_USUARIO = Set.of("codigoSitio", "gigyaID", "proveedorDeIdentidad", "emailRedSocial");
 
 	private final ObjectMapper json;
 	private final Map<String, SitioVO> sitios;
+	private final Map<String, String> tokens;
 	/** By uid, passwords included. */
 	private final Map<String, UsuarioVO> cuentas = new LinkedHashMap<String, UsuarioVO>();
 	/** The uid of the user that each social account (its UID at the sign-in service) is linked to. */
@@ -112,6 +122,7 @@ class Usuarios {
 		respuestas = spring.getBean(PaseRespuestaHelper.class);
 		Datos datos = json.readValue(Usuarios.class.getResource("pase-server.json"), Datos.class);
 		sitios = datos.sitios;
+		tokens = datos.tokens;
 		for (UsuarioVO usuario : datos.usuarios) {
 			alta(usuario);
 		}
@@ -150,7 +161,8 @@ class Usuarios {
 			case "registrar": return registrar(parametros, sesion);
 			case "registrarSocial": return registrarSocial(parametros, sesion);
 			case "onLogin": return onLogin(parametros, sesion);
-			case "asociarCuentasAutomaticamente": return asociar(parametros, sesion);
+			case "asociarCuentas":
+			case "asociarCuentasAutomaticamente": return asociar(accion, parametros, sesion);
 			case "obtenerConAtributos":
 			case "obtener": return obtener(accion, parametros, sesion);
 			case "modificar": return modificar(parametros, sesion);
@@ -158,6 +170,22 @@ class Usuarios {
 			case "obtenerSitioConAtributos": return sitio(parametros);
 			default: return null;
 		}
+	}
+
+	/**
+	 * The calls of a site's mobile connector, which sends the user's fields of registrarSocial
+	 * without the "usuario." prefix; null for an action that it doesn't call.
+	 */
+	synchronized PaseRespuestaAbstract atenderSitio(String accion, Map<String, String> parametros, Sesion sesion) {
+		if (!ACCIONES_SITIO.contains(accion)) {
+			return null;
+		}
+		Map<String, String> campos = new HashMap<String, String>();
+		for (Map.Entry<String, String> campo : parametros.entrySet()) {
+			boolean delUsuario = "registrarSocial".equals(accion) && !NO_USUARIO.contains(campo.getKey());
+			campos.put(delUsuario ? "usuario." + campo.getKey() : campo.getKey(), campo.getValue());
+		}
+		return atender(accion, campos, sesion);
 	}
 
 	private MobileAuthPaseRespuesta autenticar(Map<String, String> parametros, Sesion sesion) {
@@ -225,14 +253,19 @@ class Usuarios {
 		return respuesta;
 	}
 
-	private PaseRespuesta asociar(Map<String, String> parametros, Sesion sesion) {
+	/**
+	 * asociarCuentas names the user by e-mail and password; asociarCuentasAutomaticamente, the
+	 * user with the e-mail of the social account.
+	 */
+	private PaseRespuesta asociar(String accion, Map<String, String> parametros, Sesion sesion) {
 		if (sesion.social == null) {
 			throw new SinSesion();
 		}
 		AsociarCuentasParametrosMetodoVO p = new AsociarCuentasParametrosMetodoVO();
 		BindingResult br = enlazar(p, parametros, AsociarCuentasParametrosMetodoVO.AsociacionSinToken.class);
 		cuentaSocial(br, p.getGigyaID(), sesion);
-		if (!br.hasFieldErrors("email") && !p.getEmail().equalsIgnoreCase(sesion.social.getEmail())) {
+		boolean conClave = "asociarCuentas".equals(accion);
+		if (!conClave && !br.hasFieldErrors("email") && !p.getEmail().equalsIgnoreCase(sesion.social.getEmail())) {
 			br.rejectValue("email", "email", "no es el e-mail de la cuenta social");
 		}
 		if (br.hasErrors()) {
@@ -241,6 +274,9 @@ class Usuarios {
 		UsuarioVO cuenta = porEmail(p.getEmail());
 		if (cuenta == null) {
 			return rechazo(CodigoErrorEnum.ERR_000012, new PaseRespuesta());
+		}
+		if (conClave && (p.getPalabraClave() == null || !p.getPalabraClave().equals(cuenta.getPalabraClave()))) {
+			return rechazo(CodigoErrorEnum.ERR_000002, new PaseRespuesta());
 		}
 		vinculos.put(p.getGigyaID(), cuenta.getUid());
 		return iniciar(sesion, cuenta);
@@ -265,8 +301,13 @@ class Usuarios {
 		return iniciar(sesion, cuenta);
 	}
 
+	/**
+	 * The user of the session, or, for a site's own server (with its token), the user that
+	 * idUsuario names.
+	 */
 	private PaseRespuesta obtener(String accion, Map<String, String> parametros, Sesion sesion) {
-		if (sesion.uid == null) {
+		boolean delSitio = parametros.containsKey("token");
+		if (sesion.uid == null && !delSitio) {
 			throw new SinSesion();
 		}
 		ObtenerUsuarioParametrosMetodoVO p = new ObtenerUsuarioParametrosMetodoVO();
@@ -274,7 +315,11 @@ class Usuarios {
 		if (br.hasErrors()) {
 			return respuestas.construirPaseRespuesta(DATOS_INVALIDOS, br, null, new PaseRespuesta());
 		}
-		UsuarioVO usuario = copia(cuentas.get(sesion.uid));
+		UsuarioVO cuenta = cuentas.get(delSitio ? parametros.get("idUsuario") : sesion.uid);
+		if (cuenta == null) {
+			return rechazo(CodigoErrorEnum.ERR_000009, new PaseRespuesta());
+		}
+		UsuarioVO usuario = copia(cuenta);
 		if ("obtener".equals(accion)) {
 			usuario.getAtributoMap().keySet().retainAll(p.getAtributoSet() == null ? Collections.emptySet() : p.getAtributoSet());
 		}
@@ -341,7 +386,7 @@ class Usuarios {
 
 	/**
 	 * Binds the form (nested names such as usuario.direccion.idPais or usuario.atributoMap[X]) and
-	 * checks it with the group, and that the site exists.
+	 * checks it with the group, that the site exists and that a token given is the site's.
 	 */
 	private BindingResult enlazar(ParametrosMetodoVO destino, Map<String, String> parametros, Class<?> grupo) {
 		DataBinder enlace = new DataBinder(destino, "parametros");
@@ -350,6 +395,10 @@ class Usuarios {
 		validador.validate(destino, br, grupo);
 		if (!br.hasFieldErrors("codigoSitio") && !esSitio(destino.getCodigoSitio())) {
 			br.rejectValue("codigoSitio", "sitio", "el sitio no existe");
+		}
+		if (destino.getToken() != null && !br.hasFieldErrors("codigoSitio")
+				&& !destino.getToken().equals(tokens.get(destino.getCodigoSitio()))) {
+			br.rejectValue("token", "token", CodigoErrorEnum.ERR_000007.getDescripcion());
 		}
 		return br;
 	}
