@@ -2,6 +2,7 @@ package com.pelvelio.jalvilin
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -9,6 +10,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
+import com.github.chrisbanes.photoview.PhotoView
 import com.pelvelio.jalvilin.model.views.ViewType012
 import com.pelvelio.jalvilin.utils.PreferencesHelper
 import com.pelvelio.jalvilin.view.activity.NewsDetailActivity
@@ -106,6 +108,10 @@ class ArticleScreensTest {
         assertTrue(gallery is NewsDetailsImagesActivity)
         assertEquals("https://api.news.example/static/recinto.png", gallery.intent.getStringExtra("PARAM_URL"))
         Launcher.waitUntil("the gallery's caption") { Screens.allTexts(gallery).contains("El recinto durante la votación") }
+        // The stand-in's recinto.png is 160×90.
+        Launcher.waitUntil("the picture") {
+            Screens.visible(gallery).any { ((it as? PhotoView)?.drawable as? BitmapDrawable)?.bitmap?.let { b -> b.width == 160 && b.height == 90 } == true }
+        }
         Launcher.back()
 
         block<BodyVideoView>(detail).thumbnailImageView!!.performClick()
@@ -127,7 +133,7 @@ class ArticleScreensTest {
         val list = page(detail).requireView().findViewById<RecyclerView>(R.id.detailsRecyclerView)
         Screens.swipeUp(list)
         Launcher.waitUntil("the card to open") { page(detail).pageScale == 1f }
-        val store = (detail.application as JalvilinApp).boxStore
+        val store = Launcher.store(detail.application as JalvilinApp)
         // Without ObjectBox's native library (Arm) nothing is kept, and nothing is counted.
         Launcher.waitFor("the read count", if (store == null) 0 else 1) { PreferencesHelper.readCount }
 

@@ -9,6 +9,8 @@ import com.jalvilin.stubs.pase.PaseServer
 import com.jalvilin.stubs.pelvelioapi.PelvelioApi
 import com.pelvelio.jalvilin.viewmodel.MainViewModel
 import com.pelvelio.jalvilin.viewmodel.NewsDetailsViewModel
+import io.objectbox.BoxStore
+import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +32,13 @@ object Launcher {
         Class.forName("okhttp3.internal.platform.Platform")
         System.setProperty("java.vm.name", "Dalvik")
     }
+
+    /** ObjectBox serves its native library for a host JVM on x86-64 only; elsewhere (Arm) the app has no store. */
+    private val storeServed = System.getProperty("os.arch") in setOf("amd64", "x86_64")
+
+    /** The app's store: every test class has one where ObjectBox serves its native library, and none elsewhere. */
+    fun store(app: JalvilinApp): BoxStore? =
+        app.boxStore.also { assertEquals("a store on ${System.getProperty("os.arch")}", storeServed, it != null) }
 
     fun launch(given: Intent? = null, ready: (Activity) -> Boolean): Activity {
         System.setProperty("java.vm.name", vmName)

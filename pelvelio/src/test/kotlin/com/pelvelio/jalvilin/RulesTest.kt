@@ -52,7 +52,7 @@ class RulesTest {
 
     @Test
     fun pastFiftyReadArticlesThoseReadOverAWeekAgoExpireUnlessSavedForLater() {
-        val box = app.boxStore?.boxFor(NewsStoreItem::class.java)
+        val box = Launcher.store(app)?.boxFor(NewsStoreItem::class.java)
         box?.put((1..50).map { read("old$it", daysAgo = 8, readLater = it == 1) } + read("recent", daysAgo = 1))
 
         NewsStoreViewModel.markAsRead(app, ViewType012().apply { id = "1001"; viewTypeId = 2 })

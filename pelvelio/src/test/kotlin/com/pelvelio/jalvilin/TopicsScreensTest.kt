@@ -36,7 +36,7 @@ class TopicsScreensTest {
     @get:Rule
     val standIns = StandIns()
 
-    private fun keeps(activity: Activity) = (activity.application as JalvilinApp).boxStore != null
+    private fun keeps(activity: Activity) = Launcher.store(activity.application as JalvilinApp) != null
 
     private fun openCongreso(home: Activity): Activity {
         Screens.tap(home, HomeScreensTest.CONGRESO)

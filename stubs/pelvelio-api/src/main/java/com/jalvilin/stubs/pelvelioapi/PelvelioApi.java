@@ -1,7 +1,8 @@
 // Stand-in for the older app's API server (https://api.news.example/api/mobile/v3/...), which can't be
 // had here: an HTTPS server on loopback that answers the endpoints the app calls from the data files
 // beside it (params.json, articles.json, subscribers.json) and from what each request asks for
-// (section, paging, article id, tag, search text, user id).
+// (section, paging, article id, tag, search text, user id); under /static/, the pictures and the
+// video that its data names (static/ beside the data files).
 package com.jalvilin.stubs.pelvelioapi;
 
 import com.google.gson.Gson;
@@ -37,6 +38,8 @@ public final class PelvelioApi {
     public static final String HOST = "api.news.example";
     private static final String BASE = "/api/mobile/v3/";
     private static final String API = "https://" + HOST + BASE;
+    private static final String STATIC = "/static/";
+    private static final Map<String, String> TYPES = Map.of("png", "image/png", "mp4", "video/mp4");
     /** Items in a page when the request names no limit. */
     private static final int PAGE = 5;
     private static final char[] PASSWORD = "pelvelio".toCharArray();
@@ -63,6 +66,7 @@ public final class PelvelioApi {
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext(BASE, this::handle);
+        server.createContext(STATIC, PelvelioApi::file);
         server.start();
         return this;
     }
@@ -95,6 +99,18 @@ public final class PelvelioApi {
         byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void file(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(STATIC.length());
+        InputStream in = name.contains("..") ? null : resource("static/" + name);
+        byte[] body = in == null ? new byte[0] : in.readAllBytes();
+        if (in != null) in.close();
+        exchange.getResponseHeaders().set("Content-Type", TYPES.getOrDefault(name.substring(name.lastIndexOf('.') + 1), "application/octet-stream"));
+        exchange.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
