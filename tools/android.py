@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Android step of the Maven build (PLAN.md, "Android modules").
+"""Android step of the Maven build (README.md, "Build and test").
 
 usage: android.py <module dir> <extra res dirs, ':'-separated, relative to the module>
 
@@ -32,7 +32,7 @@ def api_level(folder):
     return int(m.group(1)) if m else 0
 
 
-def rewrite_values(text, macros):
+def rewrite_values(text):
     text = re.sub(r'<macro name="[^"]*">[^<]*</macro>\s*', '', text)
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>',
@@ -76,7 +76,7 @@ def rewrite_res(src, dst):
             t = open(s, encoding='utf-8').read()
             t = re.sub(r'@macro/([A-Za-z0-9_.]+)', lambda m: macros.get(m.group(1), m.group(0)), t)
             if folder.startswith('values'):
-                t = rewrite_values(t, macros)
+                t = rewrite_values(t)
             else:
                 t = t.replace('"@id/', '"@+id/')
                 t = re.sub(r'\s+android:lStar="[^"]*"', '', t)

@@ -12,14 +12,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
-/** Which wall an article gets for the status that the wall call answers (NewsFragment.onSuccessPutWall). */
+/**
+ * Which wall an article gets for the status that the wall call answers (NewsFragment.onSuccessPutWall),
+ * where ArticleTest's readers don't reach: subscribers' content past the pay wall, and a subscriber.
+ */
 @RunWith(AppTestRunner::class)
 class WallChoiceTest {
     @get:Rule
     val backend = Backend()
 
     @Test
-    fun theLoginWallComesFirstAndTheSubscriberWallTakesThePlaceOfThePayWallOnSubscribersContent() {
+    fun theSubscriberWallTakesThePlaceOfThePayWallOnSubscribersContentAndASubscriberGetsNone() {
         ArticleTest.installBrowser()
         val activity = AppStart.start(Intent(Intent.ACTION_VIEW, Uri.parse(ArticleTest.FERIA)))
         val article = ArticleTest.nextArticle(activity, null)
@@ -41,11 +44,7 @@ class WallChoiceTest {
             }
         }
 
-        assertEquals("login", wallFor("LOGIN_WALL", subscribersOnly = true))
         assertEquals("subscribers", wallFor("PAY_WALL", subscribersOnly = true))
-        assertEquals("pay", wallFor("PAY_WALL", subscribersOnly = false))
-        assertEquals("subscribers", wallFor("LOGGED_IN", subscribersOnly = true))
-        assertEquals("none", wallFor("LOGGED_IN", subscribersOnly = false))
         assertEquals("none", wallFor("LOGGED_IN_WITH_SUBSCRIPTION", subscribersOnly = true))
     }
 }

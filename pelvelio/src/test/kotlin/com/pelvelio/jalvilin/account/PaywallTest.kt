@@ -16,6 +16,8 @@ import com.pelvelio.jalvilin.view.activity.GraceTimeAppliedActivity
 import com.pelvelio.jalvilin.view.activity.LoginActivity
 import com.pelvelio.jalvilin.view.activity.NewsDetailActivity
 import com.pelvelio.jalvilin.view.activity.SubscribeActivity
+import com.pelvelio.jalvilin.view.fragment.NewsDetailFragmentContainer
+import com.pelvelio.jalvilin.view.fragment.NewsItemDetailFragment
 import com.pelvelio.jalvilin.viewmodel.UserViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,7 +86,8 @@ class PaywallTest {
         subscribe.findViewById<View>(R.id.subscribeButton).performClick()
         assertEquals(Intent.ACTION_VIEW, shadowOf(subscribe).nextStartedActivity.action)
         val article = openArticle(home)
-        Launcher.waitUntil { true }
+        // The wall is decided once the card is open, from the status call's answer.
+        Launcher.waitUntil("the wall decision") { page(article).pageScale == 1f && UserViewModel.subscriptionLiveData.value != null }
         assertNull(shadowOf(article).nextStartedActivity)
     }
 
@@ -102,6 +105,11 @@ class PaywallTest {
             .forEachIndexed { i, (action, y) -> list.dispatchTouchEvent(MotionEvent.obtain(time, time + 20L * i, action, 200f, y, 0)) }
         return article
     }
+
+    /** The article's page on screen. */
+    private fun page(article: Activity): NewsItemDetailFragment =
+        (article as NewsDetailActivity).supportFragmentManager.fragments.filterIsInstance<NewsDetailFragmentContainer>().single()
+            .childFragmentManager.fragments.filterIsInstance<NewsItemDetailFragment>().first { it.isResumed && it.view?.isShown == true }
 
     private fun titles(home: Activity): List<View> =
         Launcher.visibleViews(home.window.decorView).filter { it.id == R.id.titleTextView && (it as TextView).text.isNotEmpty() }

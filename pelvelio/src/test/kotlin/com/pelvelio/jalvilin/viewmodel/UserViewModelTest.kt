@@ -9,15 +9,14 @@ import com.pelvelio.jalvilin.viewmodel.UserViewModel.SubscriptionCase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * The rules behind the walls: which wall the read count puts up for whom, and the grace time
- * that the first subscribe tap gives.
+ * The rules behind the walls that PaywallTest's screens don't reach: no wall below the counts nor
+ * for a subscriber, and the end of the grace time, which a second subscribe tap doesn't renew.
  */
 @RunWith(AppTestRunner::class)
 class UserViewModelTest {
@@ -35,32 +34,28 @@ class UserViewModelTest {
     fun leave() = Account.leave()
 
     @Test
-    fun theWallDependsOnTheReadCountTheSignInAndTheSubscription() {
+    fun belowTheCountsAndForASubscriberThereIsNoWall() {
         PreferencesHelper.maxArticlesLoginWall = 2
         PreferencesHelper.maxArticlesPaywall = 4
         read(1)
         assertEquals(SubscriptionCase.NONE, wall())
-        read(1)
-        assertEquals(SubscriptionCase.LOGIN, wall())
 
+        // Past the login wall's count, below the paywall's.
         signIn("lector@jalvilin.example", "Lector2024")
-        assertEquals(SubscriptionCase.NONE, wall())
         read(2)
-        assertEquals(SubscriptionCase.SUSCRIPTION, wall())
+        assertEquals(SubscriptionCase.NONE, wall())
 
+        // Past the paywall's count.
         Account.signOut()
         signIn("suscriptor@jalvilin.example", "Suscriptor2024")
+        read(1)
         assertEquals(SubscriptionCase.NONE, wall())
     }
 
     @Test
-    fun theFirstSubscribeTapAloneGivesTheGraceTime() {
+    fun theGraceTimeEndsAndASecondSubscribeTapDoesNotRenewIt() {
         PreferencesHelper.graceTime = 300
-        assertFalse(UserViewModel.isInGraceTime)
-
         UserViewModel.attemptToApplyGraceTime()
-        assertTrue(UserViewModel.isInGraceTime)
-        assertTrue(UserViewModel.graceTimeApplied)
 
         PreferencesHelper.graceTimeStart -= 300
         assertFalse(UserViewModel.isInGraceTime)

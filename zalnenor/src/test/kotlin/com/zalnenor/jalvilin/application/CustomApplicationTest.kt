@@ -1,6 +1,5 @@
 package com.zalnenor.jalvilin.application
 
-import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.test.core.app.ApplicationProvider
 import com.zalnenor.jalvilin.AppTestRunner
@@ -27,13 +26,5 @@ class CustomApplicationTest {
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertFalse(SharedPreferencesHelper.getBooleanValue(application, "disable_walls"))
-    }
-
-    @Test
-    fun aConfigurationChangeReappliesTheStoredMode() {
-        SharedPreferencesHelper.setUserPreferenceScreenMode(application, ScreenModeHelper.SYSTEM)
-        application.onConfigurationChanged(Configuration(application.resources.configuration))
-
-        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
     }
 }

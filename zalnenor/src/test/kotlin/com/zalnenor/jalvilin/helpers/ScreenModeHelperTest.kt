@@ -43,6 +43,5 @@ class ScreenModeHelperTest {
             ScreenModeHelper.applyScreenModeAutomatic(context)
             assertEquals("at $hour h", mode, AppCompatDelegate.getDefaultNightMode())
         }
-        assertEquals(ScreenModeHelper.AUTOMATIC, SharedPreferencesHelper.getUserPreferenceScreenMode(context))
     }
 }

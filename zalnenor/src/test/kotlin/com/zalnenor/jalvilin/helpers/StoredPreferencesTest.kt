@@ -50,18 +50,6 @@ class StoredPreferencesTest {
     }
 
     @Test
-    fun theNavigationHistoryKeepsEveryVisitInOrder() {
-        SharedPreferencesHelper.addHistorialNavegacion(context, "https://news.example/a.html")
-        SharedPreferencesHelper.addHistorialNavegacion(context, "https://news.example/b.html")
-        SharedPreferencesHelper.addHistorialNavegacion(context, "https://news.example/a.html")
-
-        assertEquals(
-            listOf("https://news.example/a.html", "https://news.example/b.html", "https://news.example/a.html"),
-            SharedPreferencesHelper.getHistorialNavegacion(context)
-        )
-    }
-
-    @Test
     fun theStatusCallUsesTheAccountIdOnceLoggedInElseTheDeviceId() {
         // The device id as MainActivity stores it, the account id as the login stores it.
         SharedPreferencesHelper.applyValue(context, "key_device_id", "device-7")

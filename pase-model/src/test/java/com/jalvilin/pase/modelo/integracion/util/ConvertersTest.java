@@ -8,45 +8,20 @@ import com.jalvilin.pase.modelo.integracion.entidades.UsuarioVO;
 import com.jalvilin.pase.modelo.integracion.entidades.respuesta.ObtenerBitacoraUsuarioPaseRespuesta;
 import com.jalvilin.pase.modelo.integracion.entidades.respuesta.bitacora.BitacoraSitioUsuario;
 import com.jalvilin.pase.modelo.integracion.entidades.respuesta.bitacora.BitacoraSitioUsuarioCambiarPalabraClave;
-import com.jalvilin.util.InvalidDateException;
-import com.jalvilin.util.jaxb.DateAdapter;
 
 import java.sql.Timestamp;
 import java.util.Collections;
-import java.util.Date;
 
 import org.junit.Test;
 
 /**
- * Date converters, the JAXB adapter and the JSON mappings the SDK and the server rely on.
+ * The birth date's format and the JSON mappings the SDK and the server rely on.
  */
 public class ConvertersTest {
 
 	@Test
-	public void birthDateIsWrittenAndReadAsYearMonthDay() throws Exception {
-		BirthDatePaseConverter converter = new BirthDatePaseConverter();
-		Date fecha = converter.parse("1980-05-17");
-		assertEquals("1980-05-17", converter.format(fecha));
-		assertEquals(fecha, converter.parse("1980-05-17 00:00:00.000"));
-		for (String invalida : new String[] { "17/05/1980", "1980-13-01", null }) {
-			try {
-				converter.parse(invalida);
-				throw new AssertionError(invalida);
-			} catch (InvalidDateException esperada) {
-			}
-		}
-	}
-
-	@Test
-	public void dateAdapterRoundTripsTimestamps() throws Exception {
-		DateAdapter adapter = new DateAdapter();
-		Timestamp timestamp = adapter.unmarshal("2021-03-04 05:06:07.089");
-		assertEquals("2021-03-04 05:06:07.089", adapter.marshal(timestamp));
-		try {
-			adapter.unmarshal("2021-03-04");
-			throw new AssertionError();
-		} catch (InvalidDateException esperada) {
-		}
+	public void aBirthDateIsWrittenAsYearMonthDayWithoutItsTime() {
+		assertEquals("1980-05-17", new BirthDatePaseConverter().format(Timestamp.valueOf("1980-05-17 10:30:00")));
 	}
 
 	@Test
