@@ -96,23 +96,23 @@ public final class PelvelioApi {
             answer.addProperty("error", 404);
             answer.addProperty("message", "not found: " + path);
         }
-        byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        send(exchange, status, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void file(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(STATIC.length());
-        InputStream in = name.contains("..") ? null : resource("static/" + name);
-        byte[] body = in == null ? new byte[0] : in.readAllBytes();
-        if (in != null) in.close();
-        exchange.getResponseHeaders().set("Content-Type", TYPES.getOrDefault(name.substring(name.lastIndexOf('.') + 1), "application/octet-stream"));
-        exchange.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : body.length);
+        String type = TYPES.getOrDefault(name.substring(name.lastIndexOf('.') + 1), "application/octet-stream");
+        try (InputStream in = name.contains("..") ? null : resource("static/" + name)) {
+            send(exchange, in == null ? 404 : 200, type, in == null ? null : in.readAllBytes());
+        }
+    }
+
+    /** A null body answers with none. */
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            if (body != null) out.write(body);
         }
     }
 
