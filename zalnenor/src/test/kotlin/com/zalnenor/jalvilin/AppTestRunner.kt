@@ -22,7 +22,8 @@ import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration
  * wait or in an activity's start, run seconds of the app's time at once: the restarted app's
  * snackbar came and went inside its start, and the radio's spinners ran the player's clock ahead
  * of its stream, which arrives in real time. With the scale at 0 an animator ends at its first
- * frame and the clock moves only as the waits move it.
+ * frame; each frame still moves the clock 15 ms, so a burst of frames (a view animation, list
+ * updates) carries it on by a few hundred ms at most.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(
     testClass,
