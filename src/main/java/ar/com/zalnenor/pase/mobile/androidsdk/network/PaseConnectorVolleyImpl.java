@@ -380,8 +380,15 @@ public class PaseConnectorVolleyImpl implements PaseConnector {
     private Map<String, String> atributoSetToQueryMap(Set<String> atributoSet, String prefijo) {
         Map<String, String> ret = new HashMap<String, String>();
         if (atributoSet != null) {
+            StringBuilder valores = new StringBuilder();
             for (String item : atributoSet) {
-                ret.put(prefijo, item);
+                if (valores.length() > 0) {
+                    valores.append(',');
+                }
+                valores.append(item);
+            }
+            if (!atributoSet.isEmpty()) {
+                ret.put(prefijo, valores.toString());
             }
         }
         return ret;
