@@ -292,8 +292,8 @@ public class PaseClientImpl implements PaseClient {
         }
 
         // This listener only logs and handles cancel. A successful login is delivered through the
-        // accounts listener's onLogin set in initialize. UI errors are logged and no listener is
-        // told.
+        // accounts listener's onLogin set in initialize. UI errors are logged and reported to the
+        // argument or the default listener.
         GSAPI.getInstance().showLoginUI(params, new GSLoginUIListener() {
 
             @Override
@@ -306,15 +306,19 @@ public class PaseClientImpl implements PaseClient {
                 Log.e(TAG, "Error en showLoginUI: " + respose.getErrorMessage() + " detalle: "
                         + respose.getErrorDetails() + " código: " + respose.getErrorCode() + " contexto: "
                         + contexObejct);
+                SocialLoginListener listener = socialLoginListener != null ? socialLoginListener : defaultSocialLoginListener;
+                currentSocialLoginListener = null;
+                listener.onError(new PaseException("Gigya retornó el siguiente error: " + respose.getErrorMessage()));
             }
 
             @Override
             public void onClose(boolean canceled, Object arg1) {
                 Log.i(TAG, "Se cerró Gigya loginUI: canceled " + canceled + " context " + arg1);
                 if (canceled) {
-                    // Uses the argument, not currentSocialLoginListener, and does not clear
+                    // Uses the argument, not currentSocialLoginListener, and clears
                     // currentSocialLoginListener on cancel.
                     SocialLoginListener listener = socialLoginListener != null ? socialLoginListener : defaultSocialLoginListener;
+                    currentSocialLoginListener = null;
                     listener.onCancel();
                 }
             }
@@ -519,8 +523,9 @@ public class PaseClientImpl implements PaseClient {
             }, supportSilentLogin, null);
         } catch (Exception e) {
             // A synchronous failure reports to the argument or the default listener.
-            // currentSocialLoginListener stays set.
+            // currentSocialLoginListener is cleared.
             SocialLoginListener listener = socialLoginListener != null ? socialLoginListener : defaultSocialLoginListener;
+            currentSocialLoginListener = null;
             listener.onError(new PaseException(e));
         }
 

@@ -225,6 +225,21 @@ public class PaseClientImplTest {
         esperar(() -> social.llego);
         assertEquals("Lucía", social.usuario.getNombre());
         assertTrue(pase.isValidPaseSession());
+
+        // After a canceled chooser, a login without a listener of its own goes to the default one.
+        pase.logout();
+        Oyente cancelado = new Oyente() {
+            @Override
+            public void onCancel() {
+                llego = true;
+            }
+        };
+        pase.simpleSocialLogin(cancelado, cuentaSocial(LECTOR));
+        esperar(() -> cancelado.llego);
+        pase.simpleSocialLogin(null, parametros);
+        esperar(() -> porDefecto.llego);
+        assertEquals("Lucía", porDefecto.usuario.getNombre());
+        assertNull(cancelado.usuario);
     }
 
     @Test
