@@ -36,7 +36,7 @@ public class AutenticarUsuarioPorRecordarmeEnEsteEquipoTokenParametrosMetodoVO e
 	@Override
 	public String toString() {
 		return "{" + super.toString()
-				+ ", recordarmeEnEsteEquipoToken: " + recordarmeEnEsteEquipoToken
+				+ ", recordarmeEnEsteEquipoToken: " + (recordarmeEnEsteEquipoToken != null ? "********" : null)
 				+ ", permitirUsuarioCancelado: " + permitirUsuarioCancelado + "}";
 	}
 }
