@@ -1,5 +1,6 @@
 package com.jalvilin.pase.modelo.integracion.util;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
@@ -37,6 +38,14 @@ public class Propiedades {
 			props.load(propiedadInputStream);
 		} catch (Exception e) {
 			logger.error("Se ha producido un error al cargar las propeiedades", e);
+		} finally {
+			if (propiedadInputStream != null) {
+				try {
+					propiedadInputStream.close();
+				} catch (IOException e) {
+					logger.error("Se ha producido un error al cerrar las propiedades", e);
+				}
+			}
 		}
 	}
 
