@@ -33,7 +33,7 @@ public class ValidationHelper {
 	 */
 	public boolean isValidPassword(String value) {
 		return value.length() >= 6 && value.length() <= 200 && value.matches(".*[a-záéíóúüñ].*")
-				&& value.matches(".*[A-ZÑ].*");
+				&& value.matches(".*[A-ZÁÉÍÓÚÜÑ].*");
 	}
 
 	public static ValidationHelper getInstance() {

@@ -12,6 +12,7 @@ public class ValidationHelperTest {
     @Test
     public void passwordNeedsLengthAndBothCases() {
         assertTrue(helper.isValidPassword("Ñandú1"));
+        assertTrue(helper.isValidPassword("Ébano1"));
         assertFalse(helper.isValidPassword("Abc12"));
         assertFalse(helper.isValidPassword("abcdefg"));
         assertFalse(helper.isValidPassword("ABCDEFG"));
