@@ -4,6 +4,7 @@ import com.jalvilin.pase.modelo.integracion.validadores.anotaciones.DateAsString
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 
 import javax.validation.ConstraintValidator;
@@ -16,7 +17,7 @@ import javax.validation.ConstraintValidatorContext;
 public class CustomDateValidatorForString implements ConstraintValidator<DateAsString, String> {
 
 	/**
-	 * Built once in initialize from the annotation's pattern and reused for every value passed to
+	 * Built once in initialize from the annotation's pattern and copied for every value passed to
 	 * isValid.
 	 */
 	private DateFormat dateFormat;
@@ -34,8 +35,12 @@ public class CustomDateValidatorForString implements ConstraintValidator<DateAsS
 			return true;
 
 		try {
-			// The parsed date is discarded. Only whether parsing throws decides the result.
-			this.dateFormat.parse(cadena);
+			// The parsed date is discarded. Only whether the whole string parses decides the result.
+			DateFormat df = (DateFormat) this.dateFormat.clone();
+			ParsePosition pos = new ParsePosition(0);
+			df.parse(cadena, pos);
+			if (pos.getIndex() != cadena.length())
+				throw new ParseException(cadena, pos.getErrorIndex());
 			return true;
 		} catch (ParseException e) {
 			return false;
