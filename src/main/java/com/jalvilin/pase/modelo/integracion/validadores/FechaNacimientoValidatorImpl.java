@@ -64,7 +64,7 @@ public class FechaNacimientoValidatorImpl{
 	/**
 	 * @see com.jalvilin.pase.modelo.integracion.validadores.anotaciones.FechaNacimiento
 	 */
-	public boolean isFechaValida(String fechaAsString) {
+	public synchronized boolean isFechaValida(String fechaAsString) {
 		if (StringUtil.isNullOrEmpty(fechaAsString)) {
 			// Blank returns the configured flag: true for the ValidateIfNotBlank and ValidateMin
 			// uses, false for FechaNacimiento.
@@ -98,7 +98,7 @@ public class FechaNacimientoValidatorImpl{
 	/**
 	 * @see com.jalvilin.pase.modelo.integracion.validadores.anotaciones.FechaNacimientoValidateMin
 	 */
-	public boolean isFechaMinValida(String fechaAsString) {
+	public synchronized boolean isFechaMinValida(String fechaAsString) {
 		if (StringUtil.isNullOrEmpty(fechaAsString)) {
 			return validateIfNotBlank;
 		}
