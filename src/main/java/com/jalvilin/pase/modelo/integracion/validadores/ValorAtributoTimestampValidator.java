@@ -34,9 +34,13 @@ public class ValorAtributoTimestampValidator implements PaseValidator<Atributo, 
 	}
 	
 	/**
-	 * There is no early return for null or empty values here.
+	 * Null or empty values are accepted without further checks.
 	 */
 	public void validar(Atributo atributo, String valor) throws PaseValidacionException {
+		
+		if (valor == null || valor.isEmpty()) {
+			return;
+		}
 		
 		Timestamp timestamp;
 		

@@ -38,6 +38,7 @@ public class ValorAtributoValidatorTest {
 		AtributoVO alta = atributo(TipoAtributoEnum.TIMESTAMP);
 		alta.setTimestampMinimo(Timestamp.valueOf("2000-01-01 00:00:00"));
 		validator.validar(alta, "2020-02-29");
+		validator.validar(alta, "");
 		assertEquals("El valor del atributo FECHA no es válido", error(validator, alta, "2020-02-30").getMensaje());
 		assertEquals("1999-12-31", error(validator, alta, "1999-12-31").getValorRechazado());
 
