@@ -42,9 +42,9 @@ public class MobilePaseConnector {
 		MobilePaseConnector.logger.debug("MobilePaseConnector(proxyParam: " + proxyParam + ", baseUrl: " + baseUrl + ", codigoSitio: " + codigoSitio + ")");
 		this.proxyParam = proxyParam;
 		this.baseUrl = baseUrl;
-		// Ensures baseUrl ends with a slash; baseUrl must not be null or this line throws.
-		if (!this.baseUrl.endsWith("/")) {
-			this.baseUrl += "/";
+		// Ensures baseUrl does not end with a slash; baseUrl must not be null or this line throws.
+		if (this.baseUrl.endsWith("/")) {
+			this.baseUrl = this.baseUrl.substring(0, this.baseUrl.length() - 1);
 		}
 		this.codigoSitio = codigoSitio;
 	}
