@@ -23,8 +23,8 @@ open class MatchTeam {
     // Falls back to the first four letters of the name, then to the first player's name
     var displayName: String? = null
         get() {
-            // Order matters: only a null shortName falls through, so an empty one still wins.
-            shortName?.let {
+            // Order matters: a null or blank shortName falls through to the next source.
+            shortName?.takeIf { it.isNotBlank() }?.let {
                 return it
             }
             name?.let {
