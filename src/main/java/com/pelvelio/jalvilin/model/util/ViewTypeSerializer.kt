@@ -13,6 +13,7 @@ import com.pelvelio.jalvilin.model.ViewType1007
 import com.pelvelio.jalvilin.model.ViewType110
 import com.pelvelio.jalvilin.model.ViewType113
 import com.pelvelio.jalvilin.model.ViewType114
+import com.pelvelio.jalvilin.model.ViewType4001
 import com.pelvelio.jalvilin.model.ViewType8000
 import com.pelvelio.jalvilin.model.ViewType9000
 import com.pelvelio.jalvilin.model.ViewTypeAd
@@ -43,7 +44,7 @@ class ViewTypeSerializer : JsonSerializer<ViewType> {
         val viewTypeId = src?.viewTypeId
 
             when (viewTypeId) {
-                0, 1, 2 -> return context?.serialize(src, ViewType012::class.java)
+                0, 1, 2, 3 -> return context?.serialize(src, ViewType012::class.java)
                 100 -> return context?.serialize(src, ViewType100::class.java)
                 110 -> return context?.serialize(src, ViewType110::class.java)
                 112 -> return context?.serialize(src, Author::class.java)
@@ -53,10 +54,11 @@ class ViewTypeSerializer : JsonSerializer<ViewType> {
                 2000 -> return context?.serialize(src, ViewTypeAd::class.java)
                 1007 -> return context?.serialize(src, ViewType1007::class.java)
                 9000 -> return context?.serialize(src, ViewType9000::class.java)
-                1002, 1004, 1012, 1014 -> return context?.serialize(src, ViewTypeCarrousel::class.java)
+                1002, 1004, 1010, 1012, 1014 -> return context?.serialize(src, ViewTypeCarrousel::class.java)
                 1003 -> return context?.serialize(src, ViewType1003::class.java)
                 1000 -> return context?.serialize(src, ViewType1000::class.java)
                 8000 -> return context?.serialize(src, ViewType8000::class.java)
+                4001 -> return context?.serialize(src, ViewType4001::class.java)
                 -124 -> return context?.serialize(src, ViewTypeMaM::class.java)
                 4000, 4002 -> return context?.serialize(src, ViewTypeClassified::class.java)
                 // Checked in order, so if one of these constants equals an id listed above, the
