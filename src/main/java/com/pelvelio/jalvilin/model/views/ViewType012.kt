@@ -174,7 +174,9 @@ open class ViewType012 : ViewType() {
         (otherItem as? ViewType012)?.let { it.id == id && it.viewTypeId == viewTypeId } ?: false
 
     override fun areContentsTheSame(otherItem: ViewType): Boolean =
-        (otherItem as? ViewType012)?.mam == null
+        (otherItem as? ViewType012)?.let {
+            it.mam == null && it.titleBoard == titleBoard && it.thumbnailUrl == thumbnailUrl
+        } ?: false
 
     override fun areNewsTheSame(otherItem: ViewType): Boolean =
         (otherItem as? ViewType012)?.let { it.id == id } ?: false

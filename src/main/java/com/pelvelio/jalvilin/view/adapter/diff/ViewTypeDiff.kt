@@ -3,6 +3,7 @@ package com.pelvelio.jalvilin.view.adapter.diff
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
 import com.pelvelio.jalvilin.model.ViewType
+import com.pelvelio.jalvilin.model.views.ViewType012
 
 class ViewTypeDiff : DiffUtil.ItemCallback<ViewType>() {
 
@@ -22,10 +23,13 @@ class ViewTypeDiff : DiffUtil.ItemCallback<ViewType>() {
   }
 
   /**
-   * Every changed pair gets the same fixed bundle, so binders learn only that something changed,
-   * not what.
+   * A ViewType012 whose only change is its MaM gets the fixed bundle that rebinds just the MaM;
+   * any other change gets no payload, so the row is bound again whole.
    */
   override fun getChangePayload(oldItem: ViewType, newItem: ViewType): Any? {
+    val old012 = oldItem as? ViewType012 ?: return null
+    val new012 = newItem as? ViewType012 ?: return null
+    if (new012.mam == null || old012.titleBoard != new012.titleBoard || old012.thumbnailUrl != new012.thumbnailUrl) return null
     val diff = Bundle()
     diff.putString(PAYLOAD_MAM, "mam")
     return diff
