@@ -73,12 +73,14 @@ object ServiceGenerator {
 
             var request = requestBuilder.build()
 
-            if (forceUrls.contains(request.url().toString())) {
-                requestBuilder.cacheControl(CacheControl.FORCE_NETWORK)
-                // remove drops a single entry, so a URL added twice forces two requests.
-                forceUrls.remove(request.url().toString())
+            synchronized(forceUrls) {
+                if (forceUrls.contains(request.url().toString())) {
+                    requestBuilder.cacheControl(CacheControl.FORCE_NETWORK)
+                    // remove drops a single entry, so a URL added twice forces two requests.
+                    forceUrls.remove(request.url().toString())
 
-                request = requestBuilder.build()
+                    request = requestBuilder.build()
+                }
             }
 
             val response = chain.proceed(request)
@@ -174,7 +176,9 @@ object ServiceGenerator {
      * url must equal request.url().toString() exactly, including any query such as apikey.
      */
     fun forceNetwork(url: String) {
-        forceUrls.add(url)
+        synchronized(forceUrls) {
+            forceUrls.add(url)
+        }
     }
 
     // crea los services utilizando retrofit
