@@ -163,7 +163,7 @@ fun String.toAge(): String? {
     val dob = Calendar.getInstance()
     val today = Calendar.getInstance()
 
-    dob.set(year1, month1, day1)
+    dob.set(year1, month1 - 1, day1)
 
     val age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
 
