@@ -23,7 +23,7 @@ class CropCircleWithBorderTransformation(
 
     constructor() : this(Utils.toDp(4), Color.BLACK)
 
-    constructor(borderSizePx: Int) : this(Utils.toDp(borderSizePx), Color.BLACK)
+    constructor(borderSizePx: Int) : this(borderSizePx, Color.BLACK)
 
     override fun transform(
         context: Context,
