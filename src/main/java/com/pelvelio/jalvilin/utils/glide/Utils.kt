@@ -20,5 +20,5 @@ object Utils {
     }
 
     @JvmStatic
-    fun toDp(px: Int) = px * Resources.getSystem().displayMetrics.density.toInt()
+    fun toDp(px: Int) = (px * Resources.getSystem().displayMetrics.density).toInt()
 }
