@@ -1,5 +1,6 @@
 package com.pelvelio.jalvilin.view.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -43,9 +44,9 @@ abstract class SingleFragmentActivity : AppCompatActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // The returned intent is always relaunched. The share is tracked only when it names a
-        // package and its viewtype maps to ViewType012.
-        if (requestCode == SHARE_REQUEST_CODE) {
+        // The returned intent is relaunched only on success and when it targets another app. The share
+        // is tracked only when it names a package and its viewtype maps to ViewType012.
+        if (requestCode == SHARE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             data ?: return
             val packageName = data.component?.packageName
             val viewType = data.extras?.getString("viewtype")
@@ -54,7 +55,11 @@ abstract class SingleFragmentActivity : AppCompatActivity() {
                     AnalyticsManager.trackShare(it, packageName)
                 }
             }
-            startActivity(data)
+            val target = packageName ?: data.resolveActivity(packageManager)?.packageName
+            if (target != null && target != this.packageName) {
+                data.removeFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                startActivity(data)
+            }
         }
 
         super.onActivityResult(requestCode, resultCode, data)
