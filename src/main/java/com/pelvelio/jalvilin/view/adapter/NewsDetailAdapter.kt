@@ -229,7 +229,7 @@ class NewsDetailAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(NewsDiff()) 
             return if (oldItem is ViewType && newItem is ViewType) {
                 oldItem.areContentsTheSame(newItem)
             } else {
-                true // items other than two ViewTypes are treated as unchanged
+                oldItem == newItem // items other than two ViewTypes are compared with equals
             }
         }
 
