@@ -95,11 +95,11 @@ class PagedViewTypeAdapter(val listener: (ViewType) -> Unit) :
             if (previousRow) {
                 // The state is already updated here, so itemCount no longer counts the status row
                 // and equals its old index.
-                notifyItemRemoved(itemCount)
+                if (super.getItemCount() > 0) notifyItemRemoved(itemCount)
             } else {
-                notifyItemInserted(itemCount)
+                if (super.getItemCount() > 0) notifyItemInserted(itemCount - 1)
             }
-        } else if (newRow && previousState != newPagingState) {
+        } else if (newRow && previousState != newPagingState && super.getItemCount() > 0) {
             notifyItemChanged(itemCount - 1)
         }
     }
