@@ -30,8 +30,7 @@ class ContentsDataSource(
         val callback1 = KaitekiCallback<LatestResponse>().apply {
             onSuccess {
                 body()?.let {
-                    // If the body or its total is null, callback is never invoked, so the caller
-                    // gets neither items nor an error.
+                    // If the body or its total is null, the caller gets an error instead of items.
                     it.total?.toInt()?.let { total ->
                         val items = it.items?.toList() ?: listOf()
                         items.forEach {
@@ -47,7 +46,10 @@ class ContentsDataSource(
 
                         callback.invoke(items, total, null, null)
                     }
-                }
+                } ?: callback.invoke(
+                    null, null, null,
+                    CustomError(call.request().url().toString(), code())
+                )
             }
             onNoSuccess {
                 // A non-success response with no error body also leaves callback uninvoked.
