@@ -29,7 +29,7 @@ class LayoutsDataSource(
         val callback1 = KaitekiCallback<LayoutsResponse>().apply {
             onSuccess {
                 body()?.let {
-                    // If the body or its total is null, callback is never invoked.
+                    // If the body or its total is null, an error is passed to callback instead.
                     it.total?.toInt()?.let { total ->
                         val items = it.items?.toList() ?: listOf()
                         // Only "home" slugs hide dates; other items keep showDate as parsed.
@@ -43,7 +43,7 @@ class LayoutsDataSource(
                         // there.
                         callback.invoke(items, total, it.lastHash, null)
                     }
-                }
+                } ?: callback.invoke(null, null, null, CustomError(layouts.request().url().toString(), code()))
             }
             onNoSuccess {
                 // No error body means no callback at all.
