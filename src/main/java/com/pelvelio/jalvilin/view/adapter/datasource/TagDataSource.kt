@@ -20,10 +20,15 @@ class TagDataSource(
     val call = service.getTag(slug, options)
     call.enqueue(KaitekiCallback<TagsResponse>().apply {
       onSuccess {
-        // A missing body or missing total returns without calling the callback, so the caller gets
-        // no result at all.
-        val responseBody = body() ?: return@onSuccess
-        val total = responseBody.total?.toInt() ?: return@onSuccess
+        // A missing body or missing total is reported to the callback as an error.
+        val responseBody = body() ?: run {
+          callback(null, null, null, CustomError("${call.request().url()}${System.getProperty("line.separator")}empty response", code()))
+          return@onSuccess
+        }
+        val total = responseBody.total?.toInt() ?: run {
+          callback(null, null, null, CustomError("${call.request().url()}${System.getProperty("line.separator")}missing total", code()))
+          return@onSuccess
+        }
         (responseBody.items?.toList() ?: emptyList()).also {
           // Every returned item gets viewTypeId 2, whatever the server sent.
           it.forEach { it.viewTypeId = 2 }
