@@ -29,6 +29,8 @@ class NewsDetailImageViewHolder(var view: View) : RecyclerView.ViewHolder(view) 
         }
         if (image != null) {
             itemView.findViewById<ImageView>(R.id.expandImageView).visibility = View.VISIBLE
+            itemView.findViewById<ImageView>(R.id.imageView).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.imageTitleTextView).visibility = View.VISIBLE
         } else {
             // No usable image: clear and hide the image and its caption
             itemView.findViewById<ImageView>(R.id.imageView).load(null)
