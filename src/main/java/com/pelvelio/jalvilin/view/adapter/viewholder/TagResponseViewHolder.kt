@@ -76,8 +76,10 @@ class TagResponseViewHolder(itemView: View) : ViewTypeViewHolder(itemView) {
             // setData, which hides it.
             if (this.items == null) {
                 itemView.findViewById<FrameLayout>(R.id.placeholder).visibility = View.VISIBLE
+                val requestAdapter = adapter
                 FavoritesRequest.reloadTag(this) {
-                    setData(it)
+                    if (adapter === requestAdapter)
+                        setData(it)
                 }
             } else {
                 setData(this)
