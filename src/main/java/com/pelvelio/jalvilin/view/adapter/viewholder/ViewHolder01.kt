@@ -17,7 +17,7 @@ class ViewHolder01(itemView: View) : ViewTypeViewHolder(itemView) {
 
     override fun prepareForReuse() {
         itemView.findViewById<TextView>(R.id.titleTextView).text = null
-        itemView.findViewById<TextView>(R.id.subtitleTextView).text = null
+        itemView.findViewById<TextView>(R.id.subtitleTextView)?.text = null
         itemView.findViewById<ImageView>(R.id.fab)?.visibility = View.GONE
         itemView.findViewById<ImageView>(R.id.thumbnailImageView).load(null)
     }
