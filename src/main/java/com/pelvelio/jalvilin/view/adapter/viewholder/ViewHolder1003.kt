@@ -25,6 +25,7 @@ class ViewHolder1003(itemView: View) : ViewTypeViewHolder(itemView) {
         val item1003 = item as? ViewType1003 ?: return
 
         // The cover image becomes clickable only when a thumbnail URL exists.
+        itemView.findViewById<ImageView>(R.id.tapaImageView).setOnClickListener(null)
         item1003.thumbUrl?.let { url ->
             itemView.findViewById<ImageView>(R.id.tapaImageView).load(url)
             itemView.findViewById<ImageView>(R.id.tapaImageView).setOnClickListener { listener(item) }
