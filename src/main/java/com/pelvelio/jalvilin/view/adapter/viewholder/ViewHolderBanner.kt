@@ -33,6 +33,7 @@ class ViewHolderBanner(itemView:View) : ViewTypeViewHolder(itemView)
         itemView.findViewById<TextView>(R.id.adUnitTextView).visibility = View.GONE
         itemView.findViewById<TextView>(R.id.adErrorTextView).text = null
         itemView.findViewById<TextView>(R.id.adUnitTextView).text = null
+        adView?.destroy()
         adView = null
         adLoaded = false
         show()
