@@ -22,6 +22,8 @@ class ViewHolderCarrousel(itemView: View) : ViewTypeViewHolder(itemView) {
 
     var isPagedList: Boolean = true
 
+    private var boundItem: ViewType? = null
+
     override fun prepareForReuse() {
         itemView.findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
         itemView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
@@ -40,6 +42,7 @@ class ViewHolderCarrousel(itemView: View) : ViewTypeViewHolder(itemView) {
 
     override fun bind(item: ViewType, listener: (ViewType) -> Unit) {
         super.bind(item, listener)
+        boundItem = item
         itemView.findViewById<TextView>(R.id.viewTypeIdTextView).text = item.viewTypeId.toString()
         // Items that are not carrousels only get their id text; the rest of the view keeps its
         // reset state.
@@ -76,6 +79,7 @@ class ViewHolderCarrousel(itemView: View) : ViewTypeViewHolder(itemView) {
             reloadItems(container)
         }
 
+        itemView.findViewById<RecyclerView>(R.id.recyclerView).removeOnItemTouchListener(ViewTypeViewHolder.ON_ITEM_TOUCH_LISTENER)
         itemView.findViewById<RecyclerView>(R.id.recyclerView).addOnItemTouchListener(ViewTypeViewHolder.ON_ITEM_TOUCH_LISTENER)
 
 
@@ -88,12 +92,15 @@ class ViewHolderCarrousel(itemView: View) : ViewTypeViewHolder(itemView) {
 
     fun reloadItems(itemCarrousel: ViewTypeCarrousel) {
         showProgress()
+        val requestedFor = boundItem
         doAsync {
             ContainerRequest.reloadContainerItems(itemCarrousel)
             // reloadState changes view visibility, so it runs back on the UI thread after the
             // request finishes.
             uiThread {
-                reloadState(itemCarrousel)
+                if (boundItem === requestedFor) {
+                    reloadState(itemCarrousel)
+                }
             }
         }
     }
