@@ -69,10 +69,10 @@ abstract class ViewTypeViewHolder(itemView: View)
         setReadLaterIcon(NewsStoreViewModel.isMarkedAsReadLater(item), uncheckedColor)
 
         itemView.findViewById<ImageButton>(R.id.bookmarkButton).setOnClickListener {
-            // The callback calls setReadLaterIcon without uncheckedColor, so after a toggle an
-            // unmarked icon uses the default colour, not the one passed here.
+            // The callback passes uncheckedColor on, so after a toggle an unmarked icon keeps
+            // the colour passed here.
             NewsStoreViewModel.toggleReadLater(itemView.context, item) {
-                setReadLaterIcon(it)
+                setReadLaterIcon(it, uncheckedColor)
             }
         }
     }
