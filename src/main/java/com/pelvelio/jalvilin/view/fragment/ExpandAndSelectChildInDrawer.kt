@@ -16,7 +16,7 @@ internal class ExpandAndSelectChildInDrawer(private val child: IDrawerItem<*, *>
         fragment.drawer?.getPosition(drawerItem)?.let {
             // Expands the parent only if it is collapsed, so its child rows are in the list before
             // the delayed selection.
-            if (!drawerItem.isExpanded) fragment.drawer?.expandableExtension?.expand(it)
+            if (!drawerItem.isExpanded) context.uiThread { fragment.drawer?.expandableExtension?.expand(it) }
             Thread.sleep(500L)
             context.uiThread { fragment.selectWithScrollDrawerItem(child as IDrawerItem<Any, RecyclerView.ViewHolder>, false) }
         }
