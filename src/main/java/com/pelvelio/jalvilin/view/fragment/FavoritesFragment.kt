@@ -38,6 +38,7 @@ class FavoritesFragment : Fragment(), ScrollableFragment {
 
     var favoritesAdapter: ViewTypeAdapter? = null
     var tagResultsAdapter: TagResultsAdapter? = null
+    private var detachListener: View.OnAttachStateChangeListener? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -266,6 +267,7 @@ class FavoritesFragment : Fragment(), ScrollableFragment {
         // Releases the suggestions adapter once the suggestions list leaves the window
         requireView().findViewById<MaterialSearchBar>(R.id.searchBar)
             .findViewById<RecyclerView>(R.id.mt_recycler)
+            .also { r -> detachListener?.let { r.removeOnAttachStateChangeListener(it) } }
             .addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewDetachedFromWindow(v: View?) {
                     (v as? RecyclerView)?.let {
@@ -277,7 +279,7 @@ class FavoritesFragment : Fragment(), ScrollableFragment {
                 override fun onViewAttachedToWindow(v: View?) {
 
                 }
-            })
+            }.also { detachListener = it })
         super.onStop()
     }
 
