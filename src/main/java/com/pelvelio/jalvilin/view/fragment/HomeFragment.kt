@@ -71,7 +71,7 @@ class HomeFragment : Fragment() {
             override fun onItemClick(view: View?, position: Int, item: IDrawerItem<Any, RecyclerView.ViewHolder>): Boolean {
                 val selectedItem = MainViewModel.findMenuItem(item.tag as? String)
                 selectedItem?.let { menuItem ->
-                    if (menuItem.extras?.isTab!!) {
+                    if (menuItem.extras?.isTab == true) {
                         MainViewModel.tabs?.let {
                             for ((index, tab) in it.withIndex()) {
                                 tab.identifier?.let {
@@ -85,7 +85,6 @@ class HomeFragment : Fragment() {
                         MainViewModel.currentItemLiveData.value = Pair(menuItem, 0)
                     }
                 }
-                requireView().findViewById<ViewPager>(R.id.viewPager)?.currentItem = position
                 return false
             }
         }
@@ -261,6 +260,7 @@ class HomeFragment : Fragment() {
 
     private fun checkDeeplink() {
         this.activity?.intent?.data?.let { path ->
+            this.activity?.intent?.data = null
             view?.navigateTo(path.toString(), "Home")
         }
     }
