@@ -235,8 +235,8 @@ class LoginFragment : Fragment(), BackPressHandler {
         if (areFieldsValid()) {
             showLoading()
             val email = requireView().findViewById<TextInputEditText>(R.id.emailEditText).text.toString().trim()
-            // These values are trimmed the same way areFieldsValid checked them.
-            val password = requireView().findViewById<TextInputEditText>(R.id.passwordEditText).text.toString().trim()
+            // The email is trimmed the same way areFieldsValid checked it. The password is sent as typed.
+            val password = requireView().findViewById<TextInputEditText>(R.id.passwordEditText).text.toString()
             UserViewModel.login(email, password)
         }
     }
