@@ -192,6 +192,7 @@ class NewsDetailFragmentContainer : Fragment() {
     private fun loadViewDetail(newId: String) {
         requireView().findViewById<ProgressBar>(R.id.loadingProgressBar).visibility = View.VISIBLE
         requireView().findViewById<View>(R.id.noInternetInNews).visibility = View.GONE
+        NewsDetailsViewModel.errorLiveData.value = null
         NewsDetailsViewModel.getNewsDetail(newId) {
             NewsStoreViewModel.markAsRead(context, it, arguments?.getString(NEWS_SOURCE))
         }
@@ -235,6 +236,8 @@ class NewsDetailFragmentContainer : Fragment() {
     }
 
     private fun observeSingle() {
+        NewsDetailsViewModel.singleItemListLiveData.removeObservers(viewLifecycleOwner)
+        NewsDetailsViewModel.errorLiveData.removeObservers(viewLifecycleOwner)
         NewsDetailsViewModel.singleItemListLiveData.observe(viewLifecycleOwner, object : Observer<ArrayList<ViewType>> {
             override fun onChanged(list: ArrayList<ViewType>?) {
                 list?.let {
@@ -405,7 +408,7 @@ class NewsDetailFragmentContainer : Fragment() {
     }
 
     private fun share() {
-        viewTypeList?.get(currentItemPosition)?.let {
+        viewTypeList?.getOrNull(currentItemPosition)?.let {
             context?.shareNews(it)
         }
     }
@@ -413,7 +416,7 @@ class NewsDetailFragmentContainer : Fragment() {
     private fun readItLaterClicked() {
         // Only ViewType012 items can be saved. The icon is set to the toggled state before the
         // toggle call, so it changes at once.
-        var viewType = viewTypeList?.get(currentItemPosition) as? ViewType012
+        var viewType = viewTypeList?.getOrNull(currentItemPosition) as? ViewType012
         viewType?.let {
             setReadLaterIcon(!NewsStoreViewModel.isMarkedAsReadLater(it))
             NewsStoreViewModel.toggleReadLater(context, it)
