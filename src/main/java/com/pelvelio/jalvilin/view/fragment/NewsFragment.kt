@@ -119,6 +119,8 @@ class NewsFragment : Fragment(), ScrollableFragment {
             // (every 20 s).
             if (!mamViewModel.map.isEmpty()) {
                 handler.postDelayed(this, MAM_DELAY)
+            } else {
+                mamViewModel.isCheckingMaM = false
             }
         }
     }
@@ -402,13 +404,15 @@ class NewsFragment : Fragment(), ScrollableFragment {
                     }
 
                 }
-                if (hashMap.isEmpty()) {
-                    stopCheckingMaM()
-                } else {
-                    // The whole map is replaced, so positions scrolled out of view stop being
-                    // polled.
-                    mamViewModel.map = hashMap
-                    startCheckingMaM()
+                uiThread {
+                    if (hashMap.isEmpty()) {
+                        stopCheckingMaM()
+                    } else if (isResumed) {
+                        // The whole map is replaced, so positions scrolled out of view stop being
+                        // polled.
+                        mamViewModel.map = hashMap
+                        startCheckingMaM()
+                    }
                 }
             }
         }
@@ -418,6 +422,11 @@ class NewsFragment : Fragment(), ScrollableFragment {
         stopCheckingMaM()
         super.onPause()
 
+    }
+
+    override fun onDestroy() {
+        handlerThread.quit()
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -460,9 +469,8 @@ class NewsFragment : Fragment(), ScrollableFragment {
         if (!mamViewModel.isCheckingMaM) {
             Log.d(TAG,"startCheckingMaM ${newsViewModel.slug}")
             mamViewModel.isCheckingMaM = true
-            // The first run happens synchronously on the calling thread, which is a background
-            // thread when reached from checkMaMVisible. Later runs are posted to handlerThread.
-            runnable.run()
+            // The first run is posted to handlerThread, like the later runs.
+            handler.post(runnable)
         }
     }
 
