@@ -91,6 +91,8 @@ abstract class ReadItemsFragment : Fragment(), ScrollableFragment {
     }
 
     private fun observe() {
+        liveData.removeObservers(viewLifecycleOwner)
+        NewsStoreViewModel.readLaterItems.removeObservers(viewLifecycleOwner)
         liveData.observe(viewLifecycleOwner, Observer {
             swipe?.isRefreshing = false
             getList { list ->
