@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.pelvelio.jalvilin.R
 import com.pelvelio.jalvilin.utils.initBackButton
@@ -75,14 +76,16 @@ class SubscribeFragment : Fragment() {
 
     private fun showSubscribeScreen() {
         val subscriptionUrl = PreferencesHelper.subscriptionUrl
-        // If no app can open the URL, the error is only logged. The grace-time attempt below still
-        // runs.
+        // If no app can open the URL, the user is told. The grace-time attempt below still runs.
         try {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(subscriptionUrl)
             startActivityForResult(intent, REQUEST_CODE)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
+            context?.let {
+                Toast.makeText(it, "No encontramos una aplicación para abrir la página de suscripción", Toast.LENGTH_LONG).show()
+            }
         }
         // This runs right after the launch, not when the user returns. onActivityResult only reads
         // the resulting flag.
