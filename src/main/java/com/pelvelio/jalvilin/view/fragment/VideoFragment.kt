@@ -59,6 +59,7 @@ abstract class VideoFragment : Fragment() {
             playerViewModel.duration = duration?.div(1000)
         }
         playerViewModel.onStart()
+        handler.removeCallbacks(runnable)
         handler.post(runnable)
     }
 
