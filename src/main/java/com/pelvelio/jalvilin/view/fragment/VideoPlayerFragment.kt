@@ -92,6 +92,12 @@ class VideoPlayerFragment : VideoFragment() {
         (activity as? AppCompatActivity)?.supportActionBar?.hide()
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Prepares the player again after onStop left it idle; does nothing while it is prepared.
+        requireView().findViewById<PlayerView>(R.id.playerView)?.player?.prepare()
+    }
+
     override fun onStop() {
         // super runs first, so the base class has already stopped progress reports and logged the
         // close before the player stops.
@@ -99,10 +105,9 @@ class VideoPlayerFragment : VideoFragment() {
         requireView().findViewById<PlayerView>(R.id.playerView)?.player?.stop()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The view is read with ?. because by onDestroy it may already be null.
+    override fun onDestroyView() {
         view?.findViewById<PlayerView>(R.id.playerView)?.player?.release()
+        super.onDestroyView()
     }
 
     private fun buildMediaSource(uri: Uri): MediaSource {
