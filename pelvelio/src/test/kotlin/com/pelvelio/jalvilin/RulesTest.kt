@@ -80,6 +80,8 @@ class RulesTest {
         assertEquals(listOf("Favoritos", "Videos", "Inicio", "Últimas", "Borrada"), PreferencesHelper.tabOrder)
         val divider = tab("", isTab = false)
         assertEquals(listOf("Favoritos", "Videos", "Inicio", "Últimas", ""), MainViewModel.reInsertTabs(arrayListOf(tabs[0], divider), ordered).map { it.name })
+        val nameless = ServiceGenerator.gson.fromJson("""{"extras":{"isTab":true}}""", MenuItem::class.java)
+        assertEquals(ordered.map { it.name }, MainViewModel.getOrderedTabs(PreferencesHelper.tabOrder!!, tabs + nameless).map { it.name })
     }
 
     @Test

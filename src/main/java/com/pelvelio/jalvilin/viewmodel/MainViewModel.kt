@@ -309,7 +309,7 @@ object MainViewModel {
         for (menuItem in oldItems) {
             var foundItem = newItems.find { menuItem.name == it }
 
-            if (foundItem == null) {
+            if (foundItem == null && menuItem.name != null) {
                 var idxBefore = newItems.indexOf(menuItem.before)
 
                 if (idxBefore != -1) {
