@@ -66,6 +66,12 @@ class RulesTest {
         assertEquals(setOf("old1", "recent", "1001"), box.all.map { it.newsId }.toSet())
         assertEquals(setOf("recent", "1001"), box.all.filter { it.isRead }.map { it.newsId }.toSet())
         assertEquals(1, PreferencesHelper.readCount)
+
+        // An article saved for later and read over a week ago stays read when it is read again.
+        box.put((1..50).map { read("older$it", daysAgo = 8, readLater = it == 1) })
+        NewsStoreViewModel.markAsRead(app, ViewType012().apply { id = "older1"; viewTypeId = 2 })
+        Launcher.waitUntil("the second expiry") { box.all.none { it.newsId == "older2" } }
+        assertEquals(setOf("recent", "1001", "older1"), box.all.filter { it.isRead }.map { it.newsId }.toSet())
     }
 
     @Test

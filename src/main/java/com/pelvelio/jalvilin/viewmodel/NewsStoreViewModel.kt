@@ -176,7 +176,7 @@ object NewsStoreViewModel {
                 if (storeItems != null && storeItems.size > MAX_READ_ITEMS) {
                     storeItems.forEach {
                        val viewType = it.toViewType()
-                        if (viewType != null) {
+                        if (viewType != null && toAddOrUpdate.none { added -> added.newsId == it.newsId }) {
                             // lastRead is in seconds, so a row read more than 604800 seconds ago
                             // qualifies.
                             if (nowTime - viewType.lastRead > DELETE_TIME) {
