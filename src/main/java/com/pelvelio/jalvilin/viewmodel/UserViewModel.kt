@@ -68,13 +68,17 @@ object UserViewModel {
     }
 
     private val socialLoginListener = object : SocialLoginListener {
-        override fun onSuccess(user: UsuarioVO?) = loggedIn(user)
+        override fun onSuccess(user: UsuarioVO?) {
+            onSocialError = null
+            loggedIn(user)
+        }
         override fun onError(pe: PaseException) = socialError(pe.message ?: pe.toString())
         override fun onError(pr: PaseRespuestaError) = socialError(pr.mensaje ?: pr.toString())
         override fun onCancel() = socialError("cancel")
         override fun onMailError(validationErrors: UsuarioVO?) = socialError("mail")
 
         override fun onShowRegistrationForm(validationErrors: UsuarioVO?) {
+            onSocialError = null
             toRegister = validationErrors
             showRegisterScreen.postValue(true)
         }
@@ -108,7 +112,9 @@ object UserViewModel {
     }
 
     private fun socialError(message: String) {
-        onSocialError?.invoke(message) ?: errorLiveData.postValue(message)
+        val handler = onSocialError
+        onSocialError = null
+        handler?.invoke(message) ?: errorLiveData.postValue(message)
     }
 
     /** The callback gets null when the session was closed, or the error's text. */
