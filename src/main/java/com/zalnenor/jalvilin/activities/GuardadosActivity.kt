@@ -385,7 +385,7 @@ class GuardadosActivity : AppCompatActivity(),
     }
 
     override fun onSuccessPatchBookmarkAsRead() {
-        val filter = if(binding.radioTodas.isSelected) "all" else "unread"
+        val filter = if(binding.radioTodas.isChecked) "all" else "unread"
         // Reloads the list so read flags reflect the patch.
         BookmarkService(this, this).startGetBookmarks(filter)
     }
