@@ -112,6 +112,7 @@ class MainActivity : AppCompatActivity(),
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
     private var isNotificationsTimerStarted = false
+    private var notificationsTimer: Timer? = null
 
     private var shouldRecreatePreferencesFragment = false
     private var frontPageFragment: FrontPageFragment? = null
@@ -297,6 +298,8 @@ class MainActivity : AppCompatActivity(),
     override fun onDestroy() {
         // The coordinator is released before super.onDestroy.
         updateCoordinator.onDestroy()
+        notificationsTimer?.cancel()
+        notificationsTimer = null
         super.onDestroy()
     }
 
@@ -877,7 +880,9 @@ class MainActivity : AppCompatActivity(),
         }
 
         // Se instancia el temporizador
+        notificationsTimer?.cancel()
         val timer = Timer()
+        notificationsTimer = timer
         // Se instancia el timer task
         val timerTask = object : TimerTask() {
             // run() executes on the Timer's own thread, not on the main thread.
