@@ -1784,6 +1784,8 @@ class MasterActivity : AppCompatActivity(),
         if (t.localizedMessage != null) {
             Log.e("MasterActivity", t.localizedMessage!!)
         }
+
+        enableBookmarkButton()
     }
 
     override fun onSuccessPostBookmark(message: String) {
