@@ -189,7 +189,7 @@ class MiPerfilActivity : AppCompatActivity(), ProfileSectionsItemClick, StatusPr
         if (urlPicture.isEmpty()) {
             // Initials are shown only when both given and family name are present, e.g. "ana" and
             // "pérez" give "AP"; otherwise neither initials nor picture is shown.
-            if (userProfile!!.name != null && userProfile!!.familyName != null) {
+            if (!userProfile!!.name.isNullOrEmpty() && !userProfile!!.familyName.isNullOrEmpty()) {
                 val iniciales = "${userProfile!!.name!!.substring(0, 1).uppercase()}${
                     userProfile!!.familyName!!.substring(0, 1).uppercase()
                 }"
@@ -233,7 +233,8 @@ class MiPerfilActivity : AppCompatActivity(), ProfileSectionsItemClick, StatusPr
     }
 
     private fun getMenuListVisibilities(): MutableList<ProfileSectionConfig> {
-        val allMenues = FirebaseDataManager.getInstance().config!!.profileSections
+        val allMenues = FirebaseDataManager.getInstance().config?.profileSections
+            ?: return mutableListOf()
 
         // The capacity is sized to every configured section, the most that can pass the filters.
         val list = ArrayList<ProfileSectionConfig>(allMenues.size)
@@ -409,6 +410,12 @@ class MiPerfilActivity : AppCompatActivity(), ProfileSectionsItemClick, StatusPr
         // A timeout uses the same default-metadata fallback as an error.
         this.metadata = MetadataHelper.getDefaultMetadata(this)
         setHeaderForCurrentMetadata()
+    }
+
+    override fun onDestroy() {
+        hiddenWebView?.destroy()
+        hiddenWebView = null
+        super.onDestroy()
     }
 
     /** Muestra el shimmer en la vista
