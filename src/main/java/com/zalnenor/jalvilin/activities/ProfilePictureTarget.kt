@@ -20,7 +20,9 @@ class ProfilePictureTarget(private val profileMenuItem: MenuItem, private val ac
     }
 
     /**
-     * Nothing is released here; the menu item keeps its last icon.
+     * The loaded bitmap is released here; the menu item shows the placeholder instead.
      */
-    override fun onLoadCleared(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {
+        profileMenuItem.icon = placeholder
+    }
 }
