@@ -54,7 +54,7 @@ class SectionsCustomizeActivity : AppCompatActivity() {
                 // saveAndFinish.
                 SharedPreferencesHelper.setShouldUpdateSections(this@SectionsCustomizeActivity, true)
 
-                return false
+                return true
             }
 
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
