@@ -36,8 +36,9 @@ class AuthorsAdapter(
             frecuency.text = author.frecuency
             // The switch state comes from the author's follow flag and is set before this bind
             // attaches its listener.
+            toggle.setOnCheckedChangeListener(null)
             toggle.isChecked = author.follow
-            if (author.frecuency.isEmpty()) frecuency.visibility = View.GONE
+            frecuency.visibility = if (author.frecuency.isEmpty()) View.GONE else View.VISIBLE
 
             // A new service is created on each bind for this author's key; turning the switch on
             // starts the put request and turning it off starts the delete request.
