@@ -37,7 +37,8 @@ import com.bumptech.glide.request.transition.Transition
 
 /**
  * Each bound holder gets its own ExoPlayer when its urlResource ends in ".mp4"; other items show a
- * still image. The adapter plays, pauses or releases only the holder kept in currentHolder.
+ * still image. The adapter plays or pauses only the holder kept in currentHolder, and releases
+ * every bound holder's player.
  */
 class Benefits365Adapter(
     private val context: Context,
@@ -51,6 +52,8 @@ class Benefits365Adapter(
      */
     private var currentHolder: BenefitViewHolder? = null // para que el video actual se pause
 
+    private val boundHolders = mutableSetOf<BenefitViewHolder>()
+
     inner class BenefitViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         // Elementos en común
         val root: ConstraintLayout = view.findViewById(R.id.root_benefits365_item)
@@ -61,6 +64,7 @@ class Benefits365Adapter(
 
         private var item: Benefit365Item? = null
         private var player: ExoPlayer? = null
+        private var frameTarget: CustomTarget<Bitmap>? = null
 
         fun bind(item: Benefit365Item) {
             this.item = item
@@ -116,6 +120,9 @@ class Benefits365Adapter(
             // ——————————
 
             releasePlayer()
+            frameTarget?.let { Glide.with(context).clear(it) }
+            frameTarget = null
+            if (currentHolder === this) currentHolder = null
 
             // Any player from an earlier bind of this recycled holder was just released, so an
             // image item never keeps an old video running.
@@ -146,7 +153,7 @@ class Benefits365Adapter(
                 this.player = exoPlayer
 
                 // Se toma un cuadro del video para calcular el color de fondo
-                Glide.with(context)
+                frameTarget = Glide.with(context)
                     .asBitmap()
                     .load(item.urlResource)
                     .frame(1000000)
@@ -157,6 +164,7 @@ class Benefits365Adapter(
                             // Palette.generate runs in the background and calls back on the main
                             // thread. The palette argument may be null.
                             Palette.from(resource).generate { palette ->
+                                if (this@BenefitViewHolder.item !== item) return@generate
                                 val dominant = palette?.getDominantColor(0xFFEEEEEE.toInt())
                                 // null only when palette is null; with no dominant swatch
                                 // getDominantColor returns the 0xFFEEEEEE default.
@@ -295,13 +303,21 @@ class Benefits365Adapter(
     override fun onBindViewHolder(holder: BenefitViewHolder, position: Int) {
         // items is indexed directly, so the list must not shrink without a matching notify call.
         holder.bind(items[position])
+        boundHolders.add(holder)
+    }
+
+    override fun onViewRecycled(holder: BenefitViewHolder) {
+        super.onViewRecycled(holder)
+        holder.releasePlayer()
+        if (currentHolder === holder) currentHolder = null
+        boundHolders.remove(holder)
     }
 
     override fun getItemCount() = items.size
 
     /**
-     * Every bound holder is rebound, which reapplies the margin but also rebuilds its player
-     * paused. playVisibleItem starts playback only for a holder different from currentHolder.
+     * Every bound holder is rebound, which reapplies the margin and rebuilds its player paused.
+     * bind clears currentHolder, so the caller's next playVisibleItem plays the visible one again.
      */
     fun updateBarsState(newState: BottomBarsState) {
         this.bottomBarsState = newState
@@ -328,11 +344,11 @@ class Benefits365Adapter(
             }
         }
     }
-    /** Libera el reproductor del holder activo */
+    /** Libera los reproductores de todos los holders enlazados */
     fun releaseAllPlayers() {
-        // No podemos iterar todos los holders, pero el que esté activo lo liberamos
-        currentHolder?.releasePlayer()
-        // Other holders keep their players until they are rebound.
+        // Se liberan los reproductores de todos los holders enlazados
+        boundHolders.forEach { it.releasePlayer() }
+        boundHolders.clear()
         currentHolder = null
     }
 }

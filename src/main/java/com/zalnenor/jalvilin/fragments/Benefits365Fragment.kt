@@ -103,6 +103,12 @@ class Benefits365Fragment : Fragment(), Benefits365Presenter {
 
         // Mostrar tutorial de movimiento vertical (solo la primera vez)
         showTutorialIfNeeded()
+
+        // onPause released every player; rebinding builds them again and the visible one plays.
+        if (::adapter.isInitialized) {
+            adapter.notifyDataSetChanged()
+            rvBenefits365.post { adapter.playVisibleItem(rvBenefits365) }
+        }
     }
 
     override fun onPause() {
@@ -179,6 +185,8 @@ class Benefits365Fragment : Fragment(), Benefits365Presenter {
         // Observar cambios del estado de las barras
         mainViewModel.bottomBarsStateLiveData.observe(viewLifecycleOwner) { state ->
             adapter.updateBarsState(state)
+            // The rebind leaves every player paused; the visible one is played again.
+            rvBenefits365.post { adapter.playVisibleItem(rvBenefits365) }
         }
 
         mainViewModel.showLoadingIndicator.postValue(false)
