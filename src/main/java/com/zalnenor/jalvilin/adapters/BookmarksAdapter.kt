@@ -37,6 +37,7 @@ class BookmarksAdapter(
             // An empty title hides the topic view.
             if (bookmark.title.isNotEmpty()){
                 binding.tema.text = bookmark.title
+                binding.tema.visibility = View.VISIBLE
             } else {
                 binding.tema.visibility = View.GONE
             }
@@ -44,6 +45,7 @@ class BookmarksAdapter(
             // Null or empty authors hide the author line.
             if (bookmark.authors != null && bookmark.authors.isNotEmpty()){
                 binding.autor.text = Utils.parseStringList(bookmark.authors)
+                binding.autor.visibility = View.VISIBLE
             } else {
                 binding.autor.visibility = View.GONE
             }
