@@ -38,9 +38,12 @@ class BookmarksOfflineAdapter(private val context: Context, private val bookmark
             // empty string skips decoding.
             if (bookmarkOffline.photo.isNotEmpty()) {
                 binding.imagen.setImageBitmap(DataSharedPreferencesManager.base64ToBitmap(bookmarkOffline.photo))
+            } else {
+                binding.imagen.setImageDrawable(null)
             }
             if (bookmarkOffline.title.isNotEmpty()) {
                 binding.tema.text = bookmarkOffline.title
+                binding.tema.visibility = View.VISIBLE
             } else {
                 binding.tema.visibility = View.GONE
             }
@@ -48,6 +51,7 @@ class BookmarksOfflineAdapter(private val context: Context, private val bookmark
             // Authors may be null. Null and empty both hide the author line.
             if (!bookmarkOffline.authors.isNullOrEmpty()) {
                 binding.autor.text = Utils.parseStringList(bookmarkOffline.authors)
+                binding.autor.visibility = View.VISIBLE
             } else {
                 binding.autor.visibility = View.GONE
             }
