@@ -64,6 +64,9 @@ class DiscoveryAdapter(
     private var items: List<CustomContentItem> = emptyList()
     private val videoUris: List<Uri>
     private val videoItemsIndices: List<Int>
+    private var activeVideoHolder: RecyclerView.ViewHolder? = null
+    private val progressHandler = Handler(Looper.getMainLooper())
+    private var playerListener: Player.Listener? = null
 
     init {
         items = discoveryContentList.flatMap { it.items }.filter { it.isValidSafe() }
@@ -124,6 +127,7 @@ class DiscoveryAdapter(
             val videoPlayer =
                 holder.itemView.findViewById<PlayerView>(R.id.descubrirVideo)
             videoPlayer.player = VideoPlayer.getExoPlayer(context)
+            activeVideoHolder = holder
             val slider = holder.itemView.findViewById<SeekBar>(R.id.slider)
             val videoPlaceHolder =
                 holder.itemView.findViewById<ImageView>(R.id.videoPlaceHolder)
@@ -168,7 +172,7 @@ class DiscoveryAdapter(
             val videoPlayer = holder.itemView.findViewById<PlayerView>(R.id.descubrirVideo)
             // Unhooks the player from this view so the next attached video row can take it.
             videoPlayer.player = null
-            if (VideoPlayer.getExoPlayer(context).isPlaying) {
+            if (activeVideoHolder === holder && VideoPlayer.getExoPlayer(context).isPlaying) {
                 VideoPlayer.getExoPlayer(context).stop()
             }
         }
@@ -183,22 +187,27 @@ class DiscoveryAdapter(
             VideoPlayer.getExoPlayer(context).duration.toString()
         )
 
-        val handler = Handler(Looper.getMainLooper())
+        val handler = progressHandler
+        handler.removeCallbacksAndMessages(null)
+        playerListener?.let { VideoPlayer.getExoPlayer(context).removeListener(it) }
         val updatePositionRunnable = object : Runnable {
             override fun run() {
+                // A row that has left the window ends the loop; the next attached row starts its
+                // own when its player is ready.
+                if (!slider.isAttachedToWindow) return
                 if (VideoPlayer.getExoPlayer(context).isPlaying) {
                     val currentPosition =
                         VideoPlayer.getExoPlayer(context).currentPosition
                     // Slider progress and max are both in milliseconds of player position.
                     slider.progress = currentPosition.toInt()
                 }
-                // Keeps rescheduling itself for as long as the handler runs. The slider only moves
-                // while the player is playing.
+                // Reschedules itself while its row is attached. The slider only moves while the
+                // player is playing.
                 handler.postDelayed(this, 500) // Actualiza cada 500ms
             }
         }
 
-        VideoPlayer.getExoPlayer(context).addListener(object : Player.Listener {
+        val listener = object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 if (isPlaying && videoPlaceHolder.visibility == View.VISIBLE) {
                     videoPlaceHolder.visibility = View.GONE
@@ -221,11 +230,14 @@ class DiscoveryAdapter(
                         val duration =
                             VideoPlayer.getExoPlayer(context).duration
                         slider.max = duration.toInt()
+                        handler.removeCallbacks(updatePositionRunnable)
                         handler.post(updatePositionRunnable) // Inicia la actualización del progreso
                     }
                 }
             }
-        })
+        }
+        playerListener = listener
+        VideoPlayer.getExoPlayer(context).addListener(listener)
     }
 
     fun addMediaItems() {
@@ -409,6 +421,7 @@ class DiscoveryAdapter(
             // No crashear si la URL es null
             if (!url.isNullOrBlank()) {
                 itemView.setOnClickListener {
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     AnalyticsHelper.logEvent(
                         context,
                         "select_content",
@@ -521,6 +534,7 @@ class DiscoveryAdapter(
             }
 
             itemView.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 AnalyticsHelper.logEvent(
                     context,
                     "select_content",
