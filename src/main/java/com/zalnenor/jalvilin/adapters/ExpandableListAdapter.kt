@@ -58,11 +58,11 @@ class ExpandableListAdapter(
     }
 
     /**
-     * Children are looked up by group name. The !! needs an entry, and getSubmenues creates one
-     * only for groups whose items is non-null.
+     * Children are looked up by group name. getSubmenues creates an entry only for groups whose
+     * items is non-null, and a group without an entry has no children.
      */
     override fun getChildrenCount(groupPosition: Int): Int {
-        return submenues[menues[groupPosition].name]!!.size
+        return submenues[menues[groupPosition].name]?.size ?: 0
     }
 
     override fun getGroup(groupPosition: Int): Any {
