@@ -212,8 +212,8 @@ class RecetasAdapter(
             newItems.forEach { addAll(it.items) }
         }
         items = updatedList.toList()
-        // Reports `limit` (5) inserted positions, starting at the old end of the list where the
+        // Reports the number of inserted positions, starting at the old end of the list where the
         // button was.
-        notifyItemRangeInserted(positionStart, limit)
+        notifyItemRangeInserted(positionStart, items.size - positionStart)
     }
 }
