@@ -80,6 +80,7 @@ class ResumenIAAdapter(
         holder.binding.resumenIaSummary.maxLines =
             if (isExpanded) Integer.MAX_VALUE else TEXT_VIEW_MAX_LINES_COLLAPSED
         holder.binding.resumenIaActionExpandLabel.text = if (isExpanded) TEXT_EXPANDED else TEXT_COLLAPSED
+        holder.binding.resumenIaActionExpand.setImageDrawable(AnimatedVectorDrawableCompat.create(context, if (isExpanded) R.drawable.arrow_anim_transform_up else R.drawable.arrow_anim_transform_down))
 
         // Tapping anywhere on the expand row goes through the arrow's listener, so both share one
         // toggle.
