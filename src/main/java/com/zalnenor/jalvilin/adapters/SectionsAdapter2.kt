@@ -26,6 +26,7 @@ class SectionsAdapter2(
 
     inner class SectionsAdapterViewHolder(val binding: MoreSectionsListItem2Binding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultTitleSize = binding.moreSectionsHeaderTitle.textSize
         fun bind(context: Context) {
 
             // Every read goes through adapterPosition, which only points at the right section
@@ -47,6 +48,9 @@ class SectionsAdapter2(
 
             // Sections with subsections span every column of the staggered grid.
             if (sections[adapterPosition].items != null) {
+                binding.subsectionsChipGroup.isVisible = true
+                binding.moreSectionsHeaderTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleSize)
+                binding.subsectionsChipGroup.removeAllViews()
                 binding.root.layoutParams?.let {
                 if (it is StaggeredGridLayoutManager.LayoutParams) {
                     it.isFullSpan = true
@@ -69,6 +73,7 @@ class SectionsAdapter2(
                 // Sections without subsections hide the chip row and use a 16sp title.
                 binding.subsectionsChipGroup.isVisible = false
                 binding.moreSectionsHeaderTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+                (binding.root.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = false
             }
         }
     }
