@@ -22,10 +22,11 @@ class SectionsCustomizeAdapter (private val context: Context,
         fun bind(context: Context, section: NavigationItem) {
             binding.apply {
                 sectionName.text = section.name
+                visibilityToggle.setOnCheckedChangeListener(null)
                 visibilityToggle.isChecked = section.extras.active
                 // Inactive cards start in the same grays that the switch-off branch animates to,
-                // so a freshly bound card and a just-disabled one look alike. Active cards keep
-                // the colors from the layout.
+                // so a freshly bound card and a just-disabled one look alike. Active cards get
+                // the colors that the switch-on branch animates to.
                 if (!section.extras.active) {
                     val bgColor = context.getColor(R.color.lightest_gray)
                     val colorFrom = context.getColor(R.color.light_gray)
@@ -34,6 +35,11 @@ class SectionsCustomizeAdapter (private val context: Context,
                     sectionCard.strokeColor = colorFrom
                     sectionName.setTextColor(colorFrom)
                     sectionSubtitle.setTextColor(colorSubtitle)
+                } else {
+                    sectionCard.setCardBackgroundColor(context.getColor(R.color.background_main))
+                    sectionCard.strokeColor = context.getColor(R.color.icon)
+                    sectionName.setTextColor(context.getColor(R.color.icon))
+                    sectionSubtitle.setTextColor(context.getColor(R.color.icon_item_description))
                 }
                 // Each animation below starts from the color currently shown, so toggling again
                 // mid-animation continues from the in-between color instead of jumping.
