@@ -41,7 +41,7 @@ class Benefits365Service(var presenter: Benefits365Presenter) {
         val exceptionHandler = object : CoroutineExceptionHandler,
             AbstractCoroutineContextElement(CoroutineExceptionHandler.Key) {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                presenter.onErrorApi("API_Sections", exception)
+                presenter.onErrorApi(TAG, exception)
             }
         }
 
@@ -53,17 +53,17 @@ class Benefits365Service(var presenter: Benefits365Presenter) {
                     if (network.isSuccessful) {
                         network.body()?.let {
                             presenter.onSuccessGetBenefits365(it)
-                        } ?: presenter.onErrorGetBenefits365("API_Sections", Throwable("Body is null"))
+                        } ?: presenter.onErrorGetBenefits365(TAG, Throwable("Body is null"))
                     } else {
                         presenter.onErrorGetBenefits365(
-                            "API_Sections",
+                            TAG,
                             Throwable("Error: ${network.code()}")
                         )
                     }
                 } catch (e: HttpException) {
-                    presenter.onErrorApi("API_Sections", Throwable("Exception ${e.message}"))
+                    presenter.onErrorApi(TAG, Throwable("Exception ${e.message}"))
                 } catch (throwable: Throwable) {
-                    presenter.onErrorApi("API_Sections", throwable)
+                    presenter.onErrorApi(TAG, throwable)
                 }
             }
         }
