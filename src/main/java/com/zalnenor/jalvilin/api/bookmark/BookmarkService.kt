@@ -1,6 +1,7 @@
 package com.zalnenor.jalvilin.api.bookmark
 
 import android.content.Context
+import android.net.Uri
 import com.zalnenor.jalvilin.R
 import com.zalnenor.jalvilin.api.generic.UrlRequest
 import com.zalnenor.jalvilin.api.retrofit.RetrofitBuilder
@@ -144,7 +145,7 @@ class BookmarkService(val context: Context, val presenter: BookmarkPresenter) {
             .endpoint
             .patchReadLaterAsRead
             .replace("localhost", "10.0.2.2")
-            .replace("{url}", bookmarkUrl)
+            .replace("{url}", Uri.encode(bookmarkUrl))
 
         val bi = RetrofitBuilder.initRetrofit(baseUrl).create(BookmarkInterface::class.java)
         // The same URL is sent both in the path and in the body.
@@ -184,7 +185,7 @@ class BookmarkService(val context: Context, val presenter: BookmarkPresenter) {
             .endpoint
             .deleteReadLater
             .replace("localhost", "10.0.2.2")
-            .replace("{url}", bookmarkUrl)
+            .replace("{url}", Uri.encode(bookmarkUrl))
 
         val bi = RetrofitBuilder.initRetrofit(baseUrl).create(BookmarkInterface::class.java)
         // As with the patch, the URL goes in both the path and the body.
@@ -265,7 +266,7 @@ class BookmarkService(val context: Context, val presenter: BookmarkPresenter) {
             .endpoint
             .getReadLaterStatus
             .replace("localhost", "10.0.2.2")
-            .replace("{url}", bookmarkUrl)
+            .replace("{url}", Uri.encode(bookmarkUrl))
 
         val bi = RetrofitBuilder.initRetrofit(baseUrl).create(BookmarkInterface::class.java)
 
