@@ -33,13 +33,13 @@ class CrashReportService(val context: Context, val presenter: CrashReportPresent
 
     fun startPutCrashReport(crashReport: CrashReportRequest) {
         if (endpoint.isNotEmpty()) {
-            endpoint.replace("localhost", "10.0.2.2")
-            val cri = RetrofitBuilder.initRetrofit(endpoint).create(
+            val url = endpoint.replace("localhost", "10.0.2.2")
+            val cri = RetrofitBuilder.initRetrofit(url).create(
                 CrashReportInterface::class.java
             )
             // A new scope per call that is never cancelled here.
             CoroutineScope(Dispatchers.IO + coroutineExceptionHandler).launch {
-                val response = cri.putCrashReport(endpoint, crashReport)
+                val response = cri.putCrashReport(url, crashReport)
                 // Parsing and presenter callbacks run on the main thread.
                 withContext(Dispatchers.Main) {
                     try {
