@@ -50,7 +50,7 @@ class StatusService(val context: Context, val presenter: StatusPresenter) {
                             presenter.onSuccessGetStatus(response.body()!!)
                         } else {
                             presenter.onErrorGetStatus(
-                                "API_Bookmark",
+                                TAG,
                                 Throwable(context.resources.getString(R.string.body_is_null))
                             )
                         }
@@ -58,14 +58,14 @@ class StatusService(val context: Context, val presenter: StatusPresenter) {
                         // The message comes from a string resource and does not include the HTTP
                         // status code.
                         presenter.onErrorGetStatus(
-                            "API_Bookmark",
+                            TAG,
                             Throwable(context.resources.getString(R.string.response_unsuccessful))
                         )
                     }
                 } catch (e: HttpException) {
-                    presenter.onErrorApi("API_Bookmark", Throwable("Exception ${e.message}"))
+                    presenter.onErrorApi(TAG, Throwable("Exception ${e.message}"))
                 } catch (throwable: Throwable) {
-                    presenter.onErrorApi("API_Bookmark", throwable)
+                    presenter.onErrorApi(TAG, throwable)
                 }
             }
         }
