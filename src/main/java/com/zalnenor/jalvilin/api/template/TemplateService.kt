@@ -56,11 +56,11 @@ class TemplateService(var context: Context) {
             val file = File(context.filesDir, "template.html")
             val fileOutputStream = FileOutputStream(file)
             val outputStreamWriter = OutputStreamWriter(fileOutputStream)
-            outputStreamWriter.write(htmlTemplate)
-            outputStreamWriter.close()
+            outputStreamWriter.use { it.write(htmlTemplate) }
 
         }catch (e: IOException ) {
             e.printStackTrace()
+            throw e
         }
 
     }
