@@ -41,12 +41,14 @@ class TopicsService(var context: Context, var presenter: TopicsPresenter, privat
     private val firebaseConfig: Config? by lazy { FirebaseDataManager.getInstance().config }
     /**
      * Catches what the request throws on the IO dispatcher, outside the try blocks below, and
-     * passes it to the presenter. It may not run on the main thread.
+     * passes it to the presenter on the main thread.
      */
     private val coroutineExceptionHandler by lazy {
         object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                presenter.onErrorApi(TAG, exception)
+                CoroutineScope(Dispatchers.Main).launch {
+                    presenter.onErrorApi(TAG, exception)
+                }
             }
         }
     }
