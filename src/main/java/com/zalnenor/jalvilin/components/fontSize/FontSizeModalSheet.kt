@@ -81,7 +81,7 @@ class FontSizeModalSheet {
             // Linear interpolation, e.g. from 1 to 2 at interpolatedTime 0.5 gives 1.5.
             val value = from + (to - from) * interpolatedTime
             slider.value = value
-            if (hasEnded()) {
+            if (interpolatedTime >= 1f) {
                 slider.value = slider.value.roundToInt().toFloat()
                 slider.stepSize = 1.0f
             }
