@@ -11,7 +11,7 @@ import kotlinx.coroutines.guava.await
 object MediaControllerSingleton {
 
     private var mediaController: MediaController? = null
-    private val readyDeferred = CompletableDeferred<Unit>()
+    private var readyDeferred = CompletableDeferred<Unit>()
 
     suspend fun initController(context: Context) {
         // Once a controller exists, later calls return without building another.
@@ -38,8 +38,9 @@ object MediaControllerSingleton {
         mediaController?.stop()
         mediaController?.release()
         mediaController = null
-        // The deferred is never reset, so waiters are released even without a controller, and
-        // getController may then return null.
+        // Current waiters are released even without a controller, and
+        // getController may then return null. Later waiters wait for the next controller.
         if (!readyDeferred.isCompleted) readyDeferred.complete(Unit)
+        readyDeferred = CompletableDeferred()
     }
 }
