@@ -37,6 +37,7 @@ class MediaControllerUI @JvmOverloads constructor(
     private val btnClose: ImageView
     private val loadingSpinner: ProgressBar
     private var controller: MediaController? = null
+    private var listener: Player.Listener? = null
     /**
      * This is set only by attach, so tapping close or the bar before attach throws
      * UninitializedPropertyAccessException.
@@ -96,14 +97,15 @@ class MediaControllerUI @JvmOverloads constructor(
     }
 
     /**
-     * Each call adds another listener, so attaching twice to one controller doubles every update.
+     * Each call replaces the previous listener, which is registered only while the view is attached.
      */
     fun attach(controller: MediaController , viewModel : MainViewModel) {
+        listener?.let { this.controller?.removeListener(it) }
         this.controller = controller
         this.viewModel = viewModel
         updateUI(controller)
 
-        controller.addListener(object : Player.Listener {
+        val newListener = object : Player.Listener {
 
             override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
                 updateUI(controller)
@@ -116,7 +118,24 @@ class MediaControllerUI @JvmOverloads constructor(
                 updateLoadingSpinner(player.playbackState)
 
             }
-        })
+        }
+        listener = newListener
+        if (isAttachedToWindow) controller.addListener(newListener)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val ctrl = controller
+        val l = listener
+        if (ctrl != null && l != null) {
+            ctrl.addListener(l)
+            updateUI(ctrl)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        listener?.let { controller?.removeListener(it) }
+        super.onDetachedFromWindow()
     }
 
     private fun updateUI(controller: MediaController) {
