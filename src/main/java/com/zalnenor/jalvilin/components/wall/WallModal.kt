@@ -34,11 +34,11 @@ class WallModal(
     private var dialog: AlertDialog
     private val binding: WallModalBinding = WallModalBinding.inflate(layoutInflater)
     private val firebaseConfig: Config? by lazy { FirebaseDataManager.getInstance().config }
-    private lateinit var wall: UserWall
+    private var wall: UserWall = UserWall(title = "", text = "")
 
     init {
-        // Must run before setupViews, which reads wall. wall is set only when the config is loaded
-        // and wallType is "PAY_WALL" or "SUBSCRIBER_WALL".
+        // Must run before setupViews, which reads wall. wall keeps an empty title and text unless the
+        // config is loaded and wallType is "PAY_WALL" or "SUBSCRIBER_WALL".
         setupUserWall(wallType, context)
         setupViews(wallType)
         val builder = AlertDialog.Builder(context, R.style.FullScreenDialog)
