@@ -214,7 +214,7 @@ class SectionsCustomizeTutorialDialog : DialogFragment() {
                                     dialogBinding.sectionsCustomizeTutorialRecycler.findViewHolderForAdapterPosition(
                                         (0..2).shuffled().first()
                                     )
-                                (viewHolder!!.itemView.findViewById<MaterialSwitch>(R.id.materialSwitch)).apply {
+                                (viewHolder?.itemView?.findViewById<MaterialSwitch>(R.id.materialSwitch))?.apply {
                                     this.isChecked = !this.isChecked
                                 }
                             }
