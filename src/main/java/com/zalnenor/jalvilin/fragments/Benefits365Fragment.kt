@@ -206,6 +206,7 @@ class Benefits365Fragment : Fragment(), Benefits365Presenter {
     }
 
     override fun onSuccessGetBenefits365(benefits365: List<Benefit365Item>) {
+        if (_binding == null) return
         configRVandAdapter(benefits365)
         swipeCoordinator?.finish()
     }
