@@ -54,8 +54,8 @@ class ConfigurarAlertasFragment : DialogFragment(), AuthorsPresenter, TopicsPres
     private var onBackPressedCallback: OnBackPressedCallback? = null
 
     /**
-     * Both start false and are set true only by an empty response, never reset, so one empty list
-     * alone never hides the whole screen.
+     * Both are reset to false when the view is created and set true only by an empty response, so
+     * one empty list alone never hides the whole screen.
      */
     private var isAuthorsEmpty: Boolean = false
     private var isTopicsEmpty: Boolean = false
@@ -78,6 +78,9 @@ class ConfigurarAlertasFragment : DialogFragment(), AuthorsPresenter, TopicsPres
         }
 
         prepareErrorLayout()
+
+        isAuthorsEmpty = false
+        isTopicsEmpty = false
 
         // Both requests start together; results come back through the presenter callbacks below.
         AuthorsService(context, this, "").startGetAuthors()
