@@ -85,7 +85,8 @@ class DebugDialogFragment(private val webViewBase: WebView, private val hostCont
                     }
                     val token = task.result
                     // A successful task is taken to carry a non-null token.
-                    Utils.copyStringToClipboard(requireContext(), "FCM Token", token!!)
+                    val ctx = context ?: return@OnCompleteListener
+                    Utils.copyStringToClipboard(ctx, "FCM Token", token!!)
                 }
             )
         }
