@@ -84,6 +84,7 @@ class DescubrirFragment : Fragment(), DiscoveryItemClick {
     ): View {
         binding = FragmentDiscoveryBinding.inflate(inflater, container, false)
         recyclerDiscovery = binding.recyclerDiscovery
+        didFragmentRun = false
         return binding.root
     }
 
@@ -102,7 +103,7 @@ class DescubrirFragment : Fragment(), DiscoveryItemClick {
                 // When offline, nothing is collected this time; the check runs again the next time
                 // the view reaches STARTED.
                 if (!Utils.isOnline(context)) return@repeatOnLifecycle
-                // Once any state has been collected, later returns to STARTED skip collecting
+                // Once content has been shown, later returns to STARTED skip collecting
                 // again, so the existing adapter and scroll position are kept instead of rebuilt.
                 if (didFragmentRun) return@repeatOnLifecycle
 
@@ -152,9 +153,9 @@ class DescubrirFragment : Fragment(), DiscoveryItemClick {
                             }
                         }
                     }
-                    // Set after every emission, including Loading, which arms the early return
+                    // Set only after Success, which arms the early return
                     // above.
-                    didFragmentRun = true
+                    if (state is DescubrirVM.UiState.Success) didFragmentRun = true
                 }
             }
         }
