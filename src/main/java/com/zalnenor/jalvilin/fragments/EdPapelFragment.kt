@@ -77,11 +77,11 @@ class EdPapelFragment : Fragment() {
             // The block restarts each time the view reaches STARTED and is cancelled on STOP;
             // collect below suspends until that cancellation.
             this@EdPapelFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Observers and collection are only set up the first time
-                if (this@EdPapelFragment.didFragmentRun) return@repeatOnLifecycle
+                // The observer is only set up the first time; collection runs on every start
 
                 // LiveData delivers its current value on registration, so this can trigger a fetch
                 // right away, and again on every later index change.
+                if (!this@EdPapelFragment.didFragmentRun)
                 this@EdPapelFragment.viewModel.index.observe(this@EdPapelFragment.viewLifecycleOwner) { index ->
                     if (index != null && index.toInt() == 0) {
                         this@EdPapelFragment.binding.portadaNext.visibility = View.INVISIBLE
@@ -188,7 +188,7 @@ class EdPapelFragment : Fragment() {
                     }
 
                     // Set after the first emission is handled, so a later restart of the block
-                    // skips registering the observer and collector again.
+                    // skips registering the observer again.
                     this@EdPapelFragment.didFragmentRun = true
                 }
             }
