@@ -54,6 +54,8 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+private val debugNotificationCounter = AtomicInteger()
+
 /**
  * Hosts the front-page tabs in a child container and keeps one instance per tab, hidden or shown
  * as the user switches tabs. It also drives the toolbar and bottom navigation appearance from
@@ -86,7 +88,7 @@ class FrontPageFragment : Fragment() {
     // Fragmento que está actualmente visible
     internal var currentTab: Fragment? = null
 
-    // Flag para asegurar que las inicializaciones focalizadas en este fragmento se ejecuten solo una vez.
+    // Flag para asegurar que las inicializaciones focalizadas en este fragmento se ejecuten solo una vez por vista.
     internal var didFragmentRun = false
 
     override fun onAttach(context: Context) {
@@ -140,7 +142,7 @@ class FrontPageFragment : Fragment() {
                     setupToolbarMenuClickListeners()
                     setupBottomNavClickListener()
                     setupOnBackPressed()
-                    val initialTab = tapaFragment ?: TapaFragment()
+                    val initialTab = currentTab ?: tapaFragment ?: TapaFragment()
                     // currentTab must be set before any tab switch, because replaceCurrentTab
                     // dereferences it with !!.
                     currentTab = initialTab
@@ -156,43 +158,44 @@ class FrontPageFragment : Fragment() {
         super.onDestroyView()
         // necesario para remover el listener del Back Press cuando se destruce la vista
         onBackPressedCallback?.remove()
+        didFragmentRun = false
     }
 
     internal fun observeViewModelLiveData() {
         // The view model is activity-scoped and this method runs every time the STARTED block
-        // restarts. Registration is skipped whenever the LiveData already has any active observer,
-        // including one from another owner, so observers do not pile up.
-        if (!viewModel.isAppBarTransparencyEnabled.hasActiveObservers()) {
+        // restarts. Registration is skipped whenever the LiveData already has any observer, active
+        // or not, including one from another owner, so observers do not pile up.
+        if (!viewModel.isAppBarTransparencyEnabled.hasObservers()) {
             viewModel.isAppBarTransparencyEnabled.observe(viewLifecycleOwner) {
                 toggleAppBarTransparency(it)
             }
         }
 
-        if (!viewModel.isBottomNavTransparencyEnabled.hasActiveObservers()) {
+        if (!viewModel.isBottomNavTransparencyEnabled.hasObservers()) {
             viewModel.isBottomNavTransparencyEnabled.observe(viewLifecycleOwner) {
                 toggleBottomNavigationTransparency(it)
             }
         }
 
-        if (!viewModel.areBarsScrollable.hasActiveObservers()) {
+        if (!viewModel.areBarsScrollable.hasObservers()) {
             viewModel.areBarsScrollable.observe(viewLifecycleOwner) {
                 toggleAppBarsScrollBehavior(it)
             }
         }
 
-        if (!viewModel.isContentScrollable.hasActiveObservers()) {
+        if (!viewModel.isContentScrollable.hasObservers()) {
             viewModel.isContentScrollable.observe(viewLifecycleOwner) {
                 toggleContentScrollBehavior(it)
             }
         }
 
-        if (!viewModel.activeTabId.hasActiveObservers()) {
+        if (!viewModel.activeTabId.hasObservers()) {
             viewModel.activeTabId.observe(viewLifecycleOwner) { activeTabId ->
                 selectTab(activeTabId)
             }
         }
 
-        if (!viewModel.lastKnownUserStatus.hasActiveObservers()) {
+        if (!viewModel.lastKnownUserStatus.hasObservers()) {
             viewModel.lastKnownUserStatus.observe(viewLifecycleOwner) {
                 refreshProfileIcon()
             }
@@ -272,7 +275,7 @@ class FrontPageFragment : Fragment() {
                 .show()
             return
         }
-        val notificationId = AtomicInteger().getAndIncrement()
+        val notificationId = debugNotificationCounter.getAndIncrement()
 
         notificationManager.notify(notificationId, builder.build())
         // The stored value is prefixed with "test_" so it is distinct from real alert ids.
