@@ -216,6 +216,7 @@ class GuardadasFragment : Fragment(), BookmarkPresenter {
             // Offline copies hold the photo itself, as Base64.
             if (offline) {
                 if (bookmark.photo.isNotEmpty()) item.imagen.setImageBitmap(DataSharedPreferencesManager.base64ToBitmap(bookmark.photo))
+                else item.imagen.setImageDrawable(null)
             } else {
                 Glide.with(item.imagen).load(bookmark.photo).into(item.imagen)
             }
