@@ -213,6 +213,7 @@ class RadioMitreFragment : Fragment(), RadioItemsPresenter, RadioMitreItemClick 
         lifecycleScope.launch(Dispatchers.Main) {
             if (!isAdded || view == null) return@launch
             _binding.radioErrorLayout.setVisibility(View.GONE)
+            _binding.radioRv.setVisibility(View.VISIBLE)
             mainViewModel.showLoadingIndicator.postValue(false)
 
             val newMediaItems = radioItems.mapIndexed { index, item ->
