@@ -92,12 +92,11 @@ class RecetasFragment : Fragment(), RecyclerViewItemClick {
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Load only once, and only when a connection is available
-                if (didFragmentRun) return@repeatOnLifecycle
-                if (!Utils.isOnline(context)) return@repeatOnLifecycle
+                // The first subscription needs a connection; after a first run every restart
+                // subscribes again
+                if (!didFragmentRun && !Utils.isOnline(context)) return@repeatOnLifecycle
                 // Collection stays active while STARTED, so retries and swipe refreshes still
-                // render here. didFragmentRun only stops a fresh subscription after a stop and
-                // restart.
+                // render here. didFragmentRun lets a restart subscribe again even when offline.
                 viewModel.uiState.collect { uiState ->
                     when (uiState) {
                         RecetasVM.RecetasUiState.Loading -> {
