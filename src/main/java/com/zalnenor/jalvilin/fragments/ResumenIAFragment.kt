@@ -89,12 +89,9 @@ class ResumenIAFragment : Fragment(), RecyclerViewItemClick {
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Each return to STARTED re-runs this block, so once any state has been handled,
-                // collection is not restarted.
-                if (didFragmentRun) return@repeatOnLifecycle
-                // When offline nothing is collected and nothing is shown; the check repeats on the
-                // next STARTED.
-                if (!Utils.isOnline(context)) return@repeatOnLifecycle
+                // Each return to STARTED collects again. Only the first subscription needs a
+                // connection; while offline the check repeats on the next STARTED.
+                if (!didFragmentRun && !Utils.isOnline(context)) return@repeatOnLifecycle
 
                 viewModel.uiState.collect { state ->
                     when (state) {
