@@ -78,10 +78,11 @@ class SectionsFragment : Fragment(), SectionsItemClick {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         context = if (activity == null || !isAdded) MainActivity() else requireContext()
+        didFragmentRun = false
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Once any state has been handled, later returns to STARTED skip collection
-                // entirely; the flag is a field, so it outlives a recreated view.
+                // entirely; the flag is reset whenever a new view is created.
                 if (didFragmentRun) {
                     return@repeatOnLifecycle
                 }
