@@ -104,7 +104,7 @@ class SubSectionFragment : Fragment() {
     private fun executeWebViewFragmentTransaction(args: Bundle) {
         // Uses add the first time and replace after that. Without the flag, repeated adds would
         // stack WebViewFragments in the container.
-        if(!isFragmentAdded){
+        if(!isFragmentAdded && childFragmentManager.findFragmentById(binding.subsectionFragmentContainer.id) == null){
             childFragmentManager.beginTransaction()
                 .setReorderingAllowed(true)
                 .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
