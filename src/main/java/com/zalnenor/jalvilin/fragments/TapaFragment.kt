@@ -81,9 +81,9 @@ class TapaFragment : Fragment(), MetadataPresenter {
             viewLifecycleOwner.lifecycleScope.launch {
                 // Repeat this block every time the fragment is STARTED and cancel it when STOPPED
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // Once any state has been handled, later restarts skip collecting, so the
-                    // pager setup runs in only one STARTED period.
-                    if(didFragmentRun) return@repeatOnLifecycle
+                    // Once a state has been handled and the current pager has its adapter, later
+                    // restarts skip collecting.
+                    if(didFragmentRun && viewPager.adapter != null) return@repeatOnLifecycle
                     viewModel.uiState.collect { newState ->
 
                         when (newState) {
