@@ -15,6 +15,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -94,7 +95,7 @@ class WebViewFragment : Fragment() {
         super.onResume()
         webView?.onResume()
         // The first network load waits for onResume, after onViewCreated has set currentUrl.
-        if (!didWebViewLoad) {
+        if (!didWebViewLoad && !isOfflineMode) {
             loadCurrentUrl()
         }
     }
@@ -119,9 +120,14 @@ class WebViewFragment : Fragment() {
         // Iniciamos en alpha 0 hasta que el contenido esté listo para mostrarse.
         webView?.alpha = 0f
 
-        // Adding the WebView as the refresh layout's child lets a pull over the page drive
-        // swipeRefresh.
-        binding.swipeRefresh.addView(webView)
+        // The WebView sits in a holder, the refresh layout's only child: SwipeRefreshLayout keeps
+        // its first child as its target for good, so a WebView rebuilt after a renderer loss goes
+        // into the same holder. The callback keeps a pull over the page tied to the WebView's
+        // scroll.
+        val webViewHolder = FrameLayout(requireContext())
+        webViewHolder.addView(webView)
+        binding.swipeRefresh.addView(webViewHolder)
+        binding.swipeRefresh.setOnChildScrollUpCallback { _, _ -> webView?.canScrollVertically(-1) == true }
 
         initObservers()
 
@@ -411,9 +417,13 @@ class WebViewFragment : Fragment() {
             super.onRenderProcessGone(view, detail)
             if (detail?.didCrash() == true) return false
             if (view != null) {
-                (view.parent as ViewGroup).removeView(webView)
+                val webViewHolder = view.parent as ViewGroup
+                webViewHolder.removeView(view)
                 view.destroy()
-                webView = null
+                webView = NestedScrollWebView(requireContext())
+                webView?.alpha = 0f
+                isWebViewShowing = false
+                webViewHolder.addView(webView)
                 setupWebView()
                 loadCurrentUrl()
                 return true
@@ -450,7 +460,7 @@ class WebViewFragment : Fragment() {
                 val stringBuilder = StringBuilder()
                 var line: String?
                 while (reader.readLine().also { line = it } != null) {
-                    stringBuilder.append(line)
+                    stringBuilder.append(line).append('\n')
                 }
                 reader.close()
                 val htmlTemplate = stringBuilder.toString()
@@ -494,6 +504,7 @@ class WebViewFragment : Fragment() {
         refreshTimeoutJob?.cancel()
         refreshTimeoutJob = null
         isLoading = false
+        didWebViewLoad = false
 
         super.onDestroyView()
         _binding = null
