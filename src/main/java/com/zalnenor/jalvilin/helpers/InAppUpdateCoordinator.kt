@@ -61,7 +61,8 @@ class InAppUpdateCoordinator(private val activity: AppCompatActivity) {
             when {
                 // An immediate flow that was already started is resumed on every resume, so
                 // leaving the update screen does not let the user continue on the old version.
-                info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
+                info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
+                    && shouldForceImmediate(info) -> {
                     immediateRequiredActive = true
                     startImmediate(info)
                 }
