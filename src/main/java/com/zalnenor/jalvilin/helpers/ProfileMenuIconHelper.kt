@@ -322,10 +322,14 @@ class ProfileMenuIconHelper(
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 //Nos quedamos con el placeholder ya cargado
                 ivProfileIcon.setImageDrawable(drawable)
+                loadingView?.visibility = View.GONE
+                ivProfileIcon.visibility = View.VISIBLE
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
                 ivProfileIcon.setImageDrawable(drawable)
+                loadingView?.visibility = View.GONE
+                ivProfileIcon.visibility = View.VISIBLE
             }
         }
 
