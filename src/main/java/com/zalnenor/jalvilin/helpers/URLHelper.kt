@@ -36,6 +36,8 @@ object URLHelper {
             // Removes every occurrence. For example, "a.com/x?y=1&app=true" becomes "a.com/x?y=1".
             if (url.contains("&${getMobileUrlParam()}")) {
                 url.replace("&${getMobileUrlParam()}", "")
+            } else if (url.contains("?${getMobileUrlParam()}&")) {
+                url.replace("?${getMobileUrlParam()}&", "?")
             } else {
                 url.replace("?${getMobileUrlParam()}", "")
             }

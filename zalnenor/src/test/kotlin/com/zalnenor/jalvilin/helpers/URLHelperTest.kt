@@ -22,6 +22,7 @@ class URLHelperTest {
 
         assertEquals("https://a.example/x", URLHelper.unwrite("https://a.example/x?app=true"))
         assertEquals("https://a.example/x?y=1", URLHelper.unwrite("https://a.example/x?y=1&app=true"))
+        assertEquals("https://a.example/x?y=1", URLHelper.unwrite("https://a.example/x?app=true&y=1"))
         assertEquals("https://a.example/x?y=1", URLHelper.unwrite("https://a.example/x?y=1"))
     }
 
