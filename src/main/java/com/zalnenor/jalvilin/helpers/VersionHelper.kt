@@ -19,13 +19,23 @@ object VersionHelper {
         }
     }
     
+    private fun compareVersions(a: String, b: String): Int {
+        val pa = a.split(".").map { it.toInt() }
+        val pb = b.split(".").map { it.toInt() }
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val c = pa.getOrElse(i) { 0 }.compareTo(pb.getOrElse(i) { 0 })
+            if (c != 0) return c
+        }
+        return 0
+    }
+
     fun checkVersion(minVersion: String, context: Context): Boolean {
         val pm: PackageManager = context.packageManager
         val packageName: String = context.packageName
 
         val packageInfo: PackageInfo = getPackageInfoCompat(pm, packageName)
-        // Versions compare as decimal numbers, so "1.10" ranks below "1.9". A versionName with two
-        // dots, or a null one, throws here.
-        return packageInfo.versionName!!.toDouble() >= minVersion.toDouble()
+        // Versions compare part by part as whole numbers, so "1.10" ranks above "1.9". A null
+        // versionName throws here.
+        return compareVersions(packageInfo.versionName!!, minVersion) >= 0
     }
 }

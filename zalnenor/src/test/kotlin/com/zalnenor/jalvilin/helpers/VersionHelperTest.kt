@@ -15,5 +15,7 @@ class VersionHelperTest {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         assertTrue(VersionHelper.checkVersion("7.8", context))
         assertFalse(VersionHelper.checkVersion("7.9", context))
+        assertFalse(VersionHelper.checkVersion("7.10", context))
+        assertTrue(VersionHelper.checkVersion("7.7.9", context))
     }
 }
