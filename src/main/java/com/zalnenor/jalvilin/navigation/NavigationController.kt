@@ -70,7 +70,7 @@ class NavigationController private constructor() {
                 currentActivity,
                 goTo.javaClass
             )
-                .setFlags(0)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .putExtras(bundle)
         )
         // Cleared after launching, and the new destination is not pushed, so the stack ends empty.
