@@ -40,7 +40,7 @@ class NavigationItemsRepository(val navigationApi: NavigationInterface) {
                 if (response.isSuccessful) {
                     Result.success(purgeNavigationItems(response.body()!!))
                 } else {
-                    Result.failure(Throwable(response.errorBody().toString()))
+                    Result.failure(Throwable(response.errorBody()?.string()))
                 }
             } catch (e: SocketTimeoutException) {
                 e.printStackTrace()
