@@ -70,7 +70,7 @@ class FragmentTapaDiaViewModel: ViewModel(), CustomContentPresenter {
      */
     override fun onErrorGetCustomContent(tag: String, t: Throwable) {
         // Mensaje de error
-        val errorMessage = t.localizedMessage
+        val errorMessage = t.localizedMessage ?: t.toString()
 
         // Emito el estado del StateFlow
         uiState.value = UiState.Error(errorMessage)
@@ -81,7 +81,7 @@ class FragmentTapaDiaViewModel: ViewModel(), CustomContentPresenter {
      */
     override fun onErrorApi(tag: String, t: Throwable) {
         // API and content errors end in the same Error state, so the UI cannot tell them apart.
-        val errorMessage = t.localizedMessage
+        val errorMessage = t.localizedMessage ?: t.toString()
         // Emito el estado del StateFlow
         uiState.value = UiState.Error(errorMessage)
     }
