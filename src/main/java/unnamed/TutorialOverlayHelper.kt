@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -25,13 +26,18 @@ object TutorialOverlayHelper {
         icon.setImageResource(iconRes)
         textView.text = activity.getString(text)
 
-        // Nudges the icon 30 pixels up or left and back every 900 ms, forever.
-        ObjectAnimator.ofFloat(icon, axis, 0f, -30f, 0f).apply {
+        // Nudges the icon 30 pixels up or left and back every 900 ms until the overlay leaves the
+        // window.
+        val animator = ObjectAnimator.ofFloat(icon, axis, 0f, -30f, 0f).apply {
             duration = 900
             repeatMode = ValueAnimator.RESTART
             repeatCount = ValueAnimator.INFINITE
             start()
         }
+        overlay.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) { animator.cancel() }
+        })
 
 
         // Tapping anywhere on the overlay dismisses it.
