@@ -28,8 +28,7 @@ public class PalabraClaveValidator implements ConstraintValidator<PalabraClave, 
     	
     	boolean valido = true;
     	valido = valido && value.matches(".*[a-záéíóúüñ].*"); // tiene al menos una minuscula
-    	// The uppercase class holds Ñ but no accented vowels, so a lone "Á" does not count.
-    	valido = valido && value.matches(".*[A-ZÑ].*");   // tiene al menos una mayuscula
+    	valido = valido && value.matches(".*[A-ZÁÉÍÓÚÜÑ].*");   // tiene al menos una mayuscula
  
     	return valido;
     }
