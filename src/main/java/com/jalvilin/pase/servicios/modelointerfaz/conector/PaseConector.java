@@ -545,7 +545,7 @@ public class PaseConector {
 			String recordarmeEnEsteEquipoToken, Boolean permitirUsuarioCancelado)
 			throws PaseConectorException {
 		logger.debug("autenticarPorRecordarmeEnEsteEquipoToken("
-				+ "recordarmeEnEsteEquipoToken: " + recordarmeEnEsteEquipoToken
+				+ "recordarmeEnEsteEquipoToken: " + (recordarmeEnEsteEquipoToken != null ? "********" : null)
 				+ ", permitirUsuarioCancelado: " + permitirUsuarioCancelado
 				+ ")");
 		RESTRequest request = new RESTRequest(baseUrl
@@ -578,7 +578,7 @@ public class PaseConector {
 			String recordarmeEnEsteEquipoToken, Boolean permitirUsuarioCancelado)
 			throws PaseConectorException {
 		logger.debug("autenticarPorRecordarmeEnEsteEquipoTokenMobile("
-				+ "recordarmeEnEsteEquipoToken: " + recordarmeEnEsteEquipoToken
+				+ "recordarmeEnEsteEquipoToken: " + (recordarmeEnEsteEquipoToken != null ? "********" : null)
 				+ ", permitirUsuarioCancelado: " + permitirUsuarioCancelado
 				+ ")");
 		RESTRequest request = new RESTRequest(baseUrl
