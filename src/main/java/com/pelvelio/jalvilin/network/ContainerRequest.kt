@@ -190,8 +190,7 @@ class ContainerRequest {
                         newItems.add(it)
                     }
                 }
-                // If the body or its item list is null, the callback is never invoked for this
-                // response.
+                // If the body or its item list is null, the caller gets an error instead of items.
                 body()?.items?.let { items ->
                     if (slug.contains("home")) {
                         for(viewTypeItem in items){
@@ -205,7 +204,7 @@ class ContainerRequest {
                     viewType9000.loaded += items.size
                     newItems.addAll(items)
                     callback(newItems, viewType9000.loaded < viewType9000.total!!, null)
-                }
+                } ?: callback(null, false, CustomError(call.request().url().toString(), code()))
             }
             kaitekiCallback.onNoSuccess {
                 // When the error body cannot be read, the callback is skipped, so the caller gets
