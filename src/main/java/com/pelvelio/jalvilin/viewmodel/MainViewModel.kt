@@ -261,7 +261,7 @@ object MainViewModel {
             for (tab in items) {
                 // Only items whose extras mark them as tabs go into the main menu.
                 if (tab.extras != null) {
-                    if (tab.extras?.isTab!!) {
+                    if (tab.extras?.isTab == true) {
                         menuItems.add(tab)
                     }
                 }
