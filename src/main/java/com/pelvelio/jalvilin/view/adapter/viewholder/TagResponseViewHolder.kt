@@ -88,6 +88,7 @@ class TagResponseViewHolder(itemView: View) : ViewTypeViewHolder(itemView) {
             // Both slug and name must be non-null here, or this throws.
             loadFavoriteIcon(slug!!, name!!)
 
+            itemView.findViewById<RecyclerView>(R.id.recyclerView).removeOnItemTouchListener(ON_ITEM_TOUCH_LISTENER)
             itemView.findViewById<RecyclerView>(R.id.recyclerView).addOnItemTouchListener(ON_ITEM_TOUCH_LISTENER)
             itemView.findViewById<RecyclerView>(R.id.recyclerView).onPageChanged { childPosition ->
                 val itemCount = this.items?.size?: 0
