@@ -191,6 +191,11 @@ class NewsItemDetailFragment : Fragment() {
         super.onStop()
     }
 
+    override fun onDestroy() {
+        handlerThread.quit()
+        super.onDestroy()
+    }
+
     override fun onPause() {
         super.onPause()
         context?.let {
@@ -592,6 +597,8 @@ class NewsItemDetailFragment : Fragment() {
             if (mamViewModel.map.isNotEmpty()) {
                 // Polls again every 20 s while any row still needs updates.
                 handler.postDelayed(this, 20000)
+            } else {
+                mamViewModel.isCheckingMaM = false
             }
         }
     }
