@@ -193,7 +193,7 @@ class MiPerfilFragment : Fragment(), StatusPresenter, ProfileSectionsItemClick {
         val urlPicture = mainViewModel.getUrlPicture(context)
 
         if (urlPicture.isEmpty()) {
-            if (userProfile?.name != null && userProfile?.familyName != null) {
+            if (!userProfile?.name.isNullOrEmpty() && !userProfile?.familyName.isNullOrEmpty()) {
                 // The initials are the first letter of the given name and of the family name, e.g.
                 // "ana" and "lopez" give "AL". Locale.ROOT keeps the casing independent of the
                 // device language.
