@@ -1839,6 +1839,8 @@ class MasterActivity : AppCompatActivity(),
         if (t.localizedMessage != null) {
             Log.e(tag, t.localizedMessage!!)
         }
+        // A failed bookmark request gives the save item back, as its error callbacks do.
+        if (tag == BookmarkService.TAG) runOnUiThread { enableBookmarkButton() }
     }
 
     override fun onSideMenuClick(slug: String) {
