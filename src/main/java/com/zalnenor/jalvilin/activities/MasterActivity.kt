@@ -1186,6 +1186,7 @@ class MasterActivity : AppCompatActivity(),
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) {
+                                item.icon = placeholder
                             }
                         })
                 }

@@ -75,7 +75,9 @@ class ToolbarFactory(private val context: Context, private var metadata: Metadat
                     toolbar.logo = resource
                 }
 
-                override fun onLoadCleared(placeholder: Drawable?) {}
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    toolbar.logo = placeholder
+                }
             })
         } else {
             when (header.icon) {
