@@ -22,7 +22,7 @@ class DescubrirRepository(val customContentApi: CustomContentInterface) {
                     val t = r.body()!!
                     Result.success(t)
                 } else {
-                    Result.failure(Throwable(r.errorBody().toString()))
+                    Result.failure(Throwable(r.errorBody()?.string()))
                 }
             } catch (e: SocketTimeoutException) {
                 e.printStackTrace()

@@ -21,7 +21,7 @@ class EdPapelRepository (val customContentApi: CustomContentInterface) {
                     val t = r.body()!!
                     Result.success(t)
                 } else {
-                    Result.failure(Throwable(r.errorBody().toString()))
+                    Result.failure(Throwable(r.errorBody()?.string()))
                 }
             } catch (e: SocketTimeoutException) {
                 e.printStackTrace()

@@ -24,7 +24,7 @@ class RecetasRepository(val customContentApi: CustomContentInterface) {
                     // unexpected-error failure.
                     Result.success(response.body()!!)
                 } else {
-                    Result.failure(Throwable(response.errorBody().toString()))
+                    Result.failure(Throwable(response.errorBody()?.string()))
                 }
             } catch (e: SocketTimeoutException) {
                 e.printStackTrace()

@@ -17,7 +17,7 @@ class SectionsRepository(val customContentApi: CustomContentInterface) {
 				if (response.isSuccessful) {
 					Result.success(response.body()!!)
 				} else {
-					Result.failure(Throwable(response.errorBody().toString()))
+					Result.failure(Throwable(response.errorBody()?.string()))
 				}
 			} catch (e: SocketTimeoutException) {
 				// These two catches must stay above the Exception catch, which would otherwise
