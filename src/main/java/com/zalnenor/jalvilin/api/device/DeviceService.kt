@@ -53,21 +53,21 @@ class DeviceService(val context: Context, val presenter:DevicePresenter) {
                             presenter.onSuccessGetDeviceId(response.body()!!)
                         }else{
                             presenter.onErrorGetDeviceId(
-                                "API_Bookmark",
+                                TAG,
                                 Throwable(context.resources.getString(R.string.body_is_null))
                             )
                         }
 
                     } else {
                         presenter.onErrorGetDeviceId(
-                            "API_Bookmark",
+                            TAG,
                             Throwable(context.resources.getString(R.string.response_unsuccessful))
                         )
                     }
                 } catch (e: HttpException) {
-                    presenter.onErrorApi("API_Bookmark", Throwable("Exception ${e.message}"))
+                    presenter.onErrorApi(TAG, Throwable("Exception ${e.message}"))
                 } catch (e: Throwable) {
-                    presenter.onErrorApi("API_Bookmark", e)
+                    presenter.onErrorApi(TAG, e)
                 }
             }
         }

@@ -48,15 +48,15 @@ class WallService (
                         if (response.body() != null){
                             presenter.onSuccessPutWall(response.body()!!)
                         } else {
-                            presenter.onErrorPutWall("API_Bookmark", Throwable(context.resources.getString(R.string.body_is_null)))
+                            presenter.onErrorPutWall(TAG, Throwable(context.resources.getString(R.string.body_is_null)))
                         }
                     } else {
-                        presenter.onErrorPutWall("API_Bookmark", Throwable(context.resources.getString(R.string.response_unsuccessful)))
+                        presenter.onErrorPutWall(TAG, Throwable(context.resources.getString(R.string.response_unsuccessful)))
                     }
                 } catch (e: HttpException) {
-                    presenter.onErrorApi("API_Bookmark", Throwable("Exception ${e.message}"))
+                    presenter.onErrorApi(TAG, Throwable("Exception ${e.message}"))
                 } catch (t: Throwable) {
-                    presenter.onErrorApi("API_Bookmark", t)
+                    presenter.onErrorApi(TAG, t)
                 }
             }
         }
