@@ -41,7 +41,9 @@ class Benefits365Service(var presenter: Benefits365Presenter) {
         val exceptionHandler = object : CoroutineExceptionHandler,
             AbstractCoroutineContextElement(CoroutineExceptionHandler.Key) {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                presenter.onErrorApi(TAG, exception)
+                CoroutineScope(Dispatchers.Main).launch {
+                    presenter.onErrorApi(TAG, exception)
+                }
             }
         }
 

@@ -34,11 +34,11 @@ class BookmarkService(val context: Context, val presenter: BookmarkPresenter) {
     private val firebaseConfig: Config? by lazy { FirebaseDataManager.getInstance().config }
     /**
      * Gets exceptions thrown on the IO side, such as a failed network call, which sits outside the
-     * try blocks below. It is not switched to Main, so onErrorApi can run on an IO thread.
+     * try blocks below, and passes them to the presenter on the main thread.
      */
     private val coroutineExceptionHandler by lazy {
         CoroutineExceptionHandler { _, throwable ->
-            run {
+            CoroutineScope(Dispatchers.Main).launch {
                 presenter.onErrorApi(TAG, throwable)
             }
         }

@@ -30,11 +30,13 @@ class MetadataService(
         // which runs outside the try below.
         object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                if (exception is TimeoutException) {
-                    presenter.onTimeOutMetadata()
-                    return
+                CoroutineScope(Dispatchers.Main).launch {
+                    if (exception is TimeoutException) {
+                        presenter.onTimeOutMetadata()
+                    } else {
+                        presenter.onErrorGetMetadata(exception)
+                    }
                 }
-                presenter.onErrorGetMetadata(exception)
             }
         }
     }
