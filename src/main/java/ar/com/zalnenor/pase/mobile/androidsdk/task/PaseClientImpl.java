@@ -297,23 +297,23 @@ public class PaseClientImpl implements PaseClient {
         GSAPI.getInstance().showLoginUI(params, new GSLoginUIListener() {
 
             @Override
-            public void onLoad(Object contextObejct) {
+            public void onLoad(Object context) {
                 Log.i(TAG, "Gigya loginUI was loaded");
             }
 
             @Override
-            public void onError(GSResponse respose, Object contexObejct) {
-                Log.e(TAG, "Error en showLoginUI: " + respose.getErrorMessage() + " detalle: "
-                        + respose.getErrorDetails() + " código: " + respose.getErrorCode() + " contexto: "
-                        + contexObejct);
+            public void onError(GSResponse response, Object context) {
+                Log.e(TAG, "Error en showLoginUI: " + response.getErrorMessage() + " detalle: "
+                        + response.getErrorDetails() + " código: " + response.getErrorCode() + " contexto: "
+                        + context);
                 SocialLoginListener listener = socialLoginListener != null ? socialLoginListener : defaultSocialLoginListener;
                 currentSocialLoginListener = null;
-                listener.onError(new PaseException("Gigya retornó el siguiente error: " + respose.getErrorMessage()));
+                listener.onError(new PaseException("Gigya retornó el siguiente error: " + response.getErrorMessage()));
             }
 
             @Override
-            public void onClose(boolean canceled, Object arg1) {
-                Log.i(TAG, "Se cerró Gigya loginUI: canceled " + canceled + " context " + arg1);
+            public void onClose(boolean canceled, Object context) {
+                Log.i(TAG, "Se cerró Gigya loginUI: canceled " + canceled + " context " + context);
                 if (canceled) {
                     // Uses the argument, not currentSocialLoginListener, and clears
                     // currentSocialLoginListener on cancel.
@@ -324,7 +324,7 @@ public class PaseClientImpl implements PaseClient {
             }
 
             @Override
-            public void onLogin(String provider, GSObject arg1, Object arg2) {
+            public void onLogin(String provider, GSObject user, Object context) {
                 Log.i(TAG, "Se logueó en Gigya loginUI provider: " + provider);
             }
         }, null);
