@@ -69,13 +69,13 @@ class ViewTypeDeserializer : JsonDeserializer<ViewType> {
                 1000 -> return context.deserialize(element, ViewType1000::class.java)
                 8000 -> return context.deserialize(element, ViewType8000::class.java)
                 4001 -> return context.deserialize(element, ViewType4001::class.java)
-                -124 -> return context.deserialize(element, ViewTypeMaM::class.java)
+                ViewTypeMaM.VIEWTYPE_MAM -> return context.deserialize(element, ViewTypeMaM::class.java)
                 // Branches are tried in order, so if one of these constants equals an id listed
                 // above, the earlier class wins.
                 ViewTypeViewed.VIEWTYPE_VIEWED -> return context.deserialize(element, ViewTypeViewed::class.java)
                 ViewTypeOpinion.VIEWTYPE_OPINION -> return context.deserialize(element, ViewTypeOpinion::class.java)
                 ViewTypeLatest.VIEWTYPE_LATEST -> return context.deserialize(element, ViewTypeLatest::class.java)
-                4000, 4002 -> return context.deserialize(element, ViewTypeClassified::class.java)
+                ViewTypeClassified.VIEWTYPE_CLASSIFIED_BIG, ViewTypeClassified.VIEWTYPE_CLASSIFIED_SMALL -> return context.deserialize(element, ViewTypeClassified::class.java)
                 else -> {
                     // Unknown ids don't throw. They come back as ViewTypeUnknown holding the id,
                     // so parsing goes on past them.

@@ -59,8 +59,8 @@ class ViewTypeSerializer : JsonSerializer<ViewType> {
                 1000 -> return context?.serialize(src, ViewType1000::class.java)
                 8000 -> return context?.serialize(src, ViewType8000::class.java)
                 4001 -> return context?.serialize(src, ViewType4001::class.java)
-                -124 -> return context?.serialize(src, ViewTypeMaM::class.java)
-                4000, 4002 -> return context?.serialize(src, ViewTypeClassified::class.java)
+                ViewTypeMaM.VIEWTYPE_MAM -> return context?.serialize(src, ViewTypeMaM::class.java)
+                ViewTypeClassified.VIEWTYPE_CLASSIFIED_BIG, ViewTypeClassified.VIEWTYPE_CLASSIFIED_SMALL -> return context?.serialize(src, ViewTypeClassified::class.java)
                 // Checked in order, so if one of these constants equals an id listed above, the
                 // earlier class is used.
                 ViewTypeOpinion.VIEWTYPE_OPINION -> return context?.serialize(src, ViewTypeOpinion::class.java)

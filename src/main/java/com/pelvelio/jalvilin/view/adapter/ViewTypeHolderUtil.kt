@@ -5,8 +5,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.pelvelio.jalvilin.R
+import com.pelvelio.jalvilin.model.ViewTypeClassified
+import com.pelvelio.jalvilin.model.ViewTypeGhost
 import com.pelvelio.jalvilin.model.ViewTypeLatest
 import com.pelvelio.jalvilin.model.ViewTypeOpinion
+import com.pelvelio.jalvilin.model.ViewTypePagingState
 import com.pelvelio.jalvilin.model.ViewTypeViewed
 import com.pelvelio.jalvilin.network.response.TagsResponse
 import com.pelvelio.jalvilin.view.adapter.viewholder.GhostViewHolder
@@ -90,18 +93,18 @@ class ViewTypeHolderUtil {
                 val view = inflater.inflate(R.layout.list_item_tag_carrousel, parent, false)
                 TagResponseViewHolder(view)
 
-            }else if (viewTypeId == -20) {
+            }else if (viewTypeId == ViewTypePagingState.VIEWTYPE_PAGING_STATE) {
                 val view = inflater.inflate(R.layout.list_item_paging_state, parent, false)
                 return ViewHolderPagingState(view)
-            }else if (viewTypeId == -11) {
+            }else if (viewTypeId == ViewTypeGhost.VIEWTYPE_GHOST) {
                 val view = inflater.inflate(R.layout.list_item_ghost, parent, false)
                 return GhostViewHolder(view)
-            }else if (viewTypeId == 4000) {
+            }else if (viewTypeId == ViewTypeClassified.VIEWTYPE_CLASSIFIED_BIG) {
                 // 4000 and 4002 use the same holder class with different layouts, so
                 // ViewHolderClassified must work with both.
                 val view = inflater.inflate(R.layout.list_item_classified_big, parent, false)
                 ViewHolderClassified(view)
-            } else if (viewTypeId == 4002) {
+            } else if (viewTypeId == ViewTypeClassified.VIEWTYPE_CLASSIFIED_SMALL) {
                 val view = inflater.inflate(R.layout.list_item_classified_small, parent, false)
                 ViewHolderClassified(view)
             } else {
