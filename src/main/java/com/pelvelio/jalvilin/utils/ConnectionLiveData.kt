@@ -55,20 +55,20 @@ class ConnectionLiveData(aContext: Context) : LiveData<ConnectionModel>() {
                         if (networkCapabilities != null) {
                             // Wi-Fi is checked first, so a network with both transports reports 1.
                             if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
-                                postValue(ConnectionModel(1, true))
+                                postValue(ConnectionModel(ConnectionModel.WIFI, true))
                             } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                                 // Other transports, or null capabilities, post nothing and the
                                 // previous value stays.
-                                postValue(ConnectionModel(2, true))
+                                postValue(ConnectionModel(ConnectionModel.MOBILE, true))
                             }
                         }
                     } else {
                         // Check for older android version number
                         when (activeNetInfo?.type) {
                             ConnectivityManager.TYPE_WIFI ->
-                                postValue(ConnectionModel(1, true))
+                                postValue(ConnectionModel(ConnectionModel.WIFI, true))
                             ConnectivityManager.TYPE_MOBILE ->
-                                postValue(ConnectionModel(2, true))
+                                postValue(ConnectionModel(ConnectionModel.MOBILE, true))
                             else-> {}
                         }
                     }

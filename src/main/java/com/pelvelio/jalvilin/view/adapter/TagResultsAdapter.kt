@@ -20,7 +20,7 @@ class TagResultsAdapter(inflater: LayoutInflater) : SuggestionsAdapter<TagSimple
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavoritesResultsViewHolder {
         // Type 1 is the no-results row; every other type shows a tag row.
-        return if (viewType == 1) {
+        return if (viewType == TagSimple.NO_RESULTS) {
             val view = layoutInflater.inflate(R.layout.list_item_tag_no_results, parent, false)
             NoResultsViewHolder(view)
         } else {

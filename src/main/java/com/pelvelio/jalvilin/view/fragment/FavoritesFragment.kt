@@ -107,7 +107,7 @@ class FavoritesFragment : Fragment(), ScrollableFragment {
     private fun getNoResultsList(): List<TagSimple> {
         val result = arrayListOf<TagSimple>()
         val noResult = TagSimple()
-        noResult.type = 1
+        noResult.type = TagSimple.NO_RESULTS
         result.add(noResult)
         return result
     }
