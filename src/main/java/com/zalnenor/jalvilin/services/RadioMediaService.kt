@@ -36,7 +36,6 @@ open class RadioMediaService: MediaSessionService() {
 		const val ACTION_STOP_SERVICE = "ACTION_STOP_SERVICE"
 		private const val CHANNEL_ID = "demo_session_notification_channel_id"
 		private const val NOTIFICATION_ID = 123
-		private const val IMMUTABLE_FLAG  = 67108864 // PendingIntent.FLAG_IMMUTABLE
 
 		// Helper function to send the stop intent
 		fun sendStopIntent(context: Context) {
@@ -188,7 +187,7 @@ open class RadioMediaService: MediaSessionService() {
 					or Intent.FLAG_ACTIVITY_CLEAR_TOP
 					or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 		}
-		return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or IMMUTABLE_FLAG)
+		return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 	}
 
 	/**
