@@ -174,7 +174,7 @@ class MainActivity : AppCompatActivity(),
         if (savedInstanceState != null) {
             // This applies only when the activity is recreated on API 35 or higher, before
             // enableEdgeToEdge runs.
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 WindowCompat.setDecorFitsSystemWindows(window, false)
             }
         }

@@ -518,12 +518,12 @@ class MasterActivity : AppCompatActivity(),
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices are never
         // asked.
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             askNotificationPermission()
     }
 
     private fun askNotificationPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The request is launched only while the permission is not granted.
             if (ContextCompat.checkSelfPermission(
                     this,
@@ -538,7 +538,7 @@ class MasterActivity : AppCompatActivity(),
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                 } else {
                     requestPermissions(
@@ -547,7 +547,7 @@ class MasterActivity : AppCompatActivity(),
                     );
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 } else {
                     requestPermissions(
