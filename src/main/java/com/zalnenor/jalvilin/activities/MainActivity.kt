@@ -274,7 +274,7 @@ class MainActivity : AppCompatActivity(),
         val logger: AppEventsLogger = AppEventsLogger.newLogger(this)
         logger.logEvent("debug_android_open_main")
 
-        if (ScreenModeHelper.getCurrentScreenMode(this) == 3) {
+        if (ScreenModeHelper.getCurrentScreenMode(this) == ScreenModeHelper.AUTOMATIC) {
             // Switch automático light/dark mode
             ScreenModeHelper.applyScreenModeAutomatic(this)
         }

@@ -111,19 +111,19 @@ class PreferenciasActivity : AppCompatActivity(), MetadataPresenter {
         when (rbCheckedPantalla) {
             // Stored screen mode: 0 light, 1 dark, 2 system, 3 automatic. Any other value shows
             // light.
-            0 -> {
+            ScreenModeHelper.LIGHT -> {
                 rgModoPantalla.check(rbPantallaClaro.id)
             }
 
-            1 -> {
+            ScreenModeHelper.DARK -> {
                 rgModoPantalla.check(rbPantallaOscuro.id)
             }
 
-            2 -> {
+            ScreenModeHelper.SYSTEM -> {
                 rgModoPantalla.check(rbPantallaSistema.id)
             }
 
-            3 -> {
+            ScreenModeHelper.AUTOMATIC -> {
                 rgModoPantalla.check(rbPantallaAutomatico.id)
             }
 

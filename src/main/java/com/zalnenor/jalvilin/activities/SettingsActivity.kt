@@ -91,10 +91,10 @@ class SettingsActivity : AppCompatActivity() {
         // Saved screen mode: 0 light, 1 dark, 2 system, 3 automatic; any other value, including
         // -1, selects light.
         when (rbCheckedPantalla) {
-            0 -> binding.rgModoDePantalla.check(binding.rbModoDePantallaClaro.id)
-            1 -> binding.rgModoDePantalla.check(binding.rbModoDePantallaOscuro.id)
-            2 -> binding.rgModoDePantalla.check(binding.rbModoDePantallaSistema.id)
-            3 -> binding.rgModoDePantalla.check(binding.rbModoDePantallaAutomatico.id)
+            ScreenModeHelper.LIGHT -> binding.rgModoDePantalla.check(binding.rbModoDePantallaClaro.id)
+            ScreenModeHelper.DARK -> binding.rgModoDePantalla.check(binding.rbModoDePantallaOscuro.id)
+            ScreenModeHelper.SYSTEM -> binding.rgModoDePantalla.check(binding.rbModoDePantallaSistema.id)
+            ScreenModeHelper.AUTOMATIC -> binding.rgModoDePantalla.check(binding.rbModoDePantallaAutomatico.id)
             else -> binding.rgModoDePantalla.check(binding.rbModoDePantallaClaro.id)
         }
         // Saved font size: 0 normal, 1 large, 2 very large, the same values written by the

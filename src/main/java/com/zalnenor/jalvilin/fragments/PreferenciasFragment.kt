@@ -117,10 +117,10 @@ class PreferenciasFragment : Fragment(), IAlertsDialog {
     private fun checkSavedRadioButtons() {
         // Screen mode: 0 light, 1 dark, 2 system, 3 automatic
         when (rbCheckedPantalla) {
-            0 -> rgModoPantalla.check(rbPantallaClaro.id)
-            1 -> rgModoPantalla.check(rbPantallaOscuro.id)
-            2 -> rgModoPantalla.check(rbPantallaSistema.id)
-            3 -> rgModoPantalla.check(rbPantallaAutomatico.id)
+            ScreenModeHelper.LIGHT -> rgModoPantalla.check(rbPantallaClaro.id)
+            ScreenModeHelper.DARK -> rgModoPantalla.check(rbPantallaOscuro.id)
+            ScreenModeHelper.SYSTEM -> rgModoPantalla.check(rbPantallaSistema.id)
+            ScreenModeHelper.AUTOMATIC -> rgModoPantalla.check(rbPantallaAutomatico.id)
             else -> rgModoPantalla.check(rbPantallaClaro.id)
         }
 
