@@ -90,7 +90,7 @@ object AnalyticsManager {
         
         // Every event also pushes the global user properties to all services. With a null bundle,
         // the properties are still set but nothing is added to the event.
-        val gp = attempToSetGlobalProps(props)
+        val gp = attemptToSetGlobalProps(props)
         
         services.forEach {
             it.trackEvent(event, gp)
@@ -325,7 +325,7 @@ object AnalyticsManager {
      * A null field is pushed as "" so a value from a previous user is cleared in every service.
      * pase_id, kw_sexo and kw_edad are added to the event only when known.
      */
-    private fun attempToSetGlobalProps(props: Bundle?): Bundle? {
+    private fun attemptToSetGlobalProps(props: Bundle?): Bundle? {
         if (paseId == null) {
             setUserProperty(COM_PASE_ID, "")
         } else {
@@ -452,7 +452,7 @@ object AnalyticsManager {
     }
     
     /**
-     * These are the keys that attempToSetGlobalProps also sends as user properties. ns_site and
+     * These are the keys that attemptToSetGlobalProps also sends as user properties. ns_site and
      * contador_gral go only into event bundles and are not listed.
      */
     fun isGlobalProperty (propName: String): Boolean {

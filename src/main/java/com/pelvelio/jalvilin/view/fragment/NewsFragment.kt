@@ -78,8 +78,8 @@ class NewsFragment : Fragment(), ScrollableFragment {
                 val newsId = mamViewModel.map[i]
                 newsId?.let {
                     ServiceGenerator.clearCache()
-                    val b= mamViewModel.getNewsDetail(it)
-                    b?.let {
+                    val newsDetail = mamViewModel.getNewsDetail(it)
+                    newsDetail?.let {
                         hashMap[i] = it
                     }
                 }
@@ -87,15 +87,15 @@ class NewsFragment : Fragment(), ScrollableFragment {
             // Results are applied from the local copy, so entries can be removed from
             // mamViewModel.map here without changing the map being iterated above.
             for (i in hashMap.keys) {
-                val b = hashMap[i]
-                b?.let {
+                val newsDetail = hashMap[i]
+                newsDetail?.let {
                     // The list may have changed since the position was recorded. getOrNull returns
                     // null for a position past the end, and that item is skipped.
-                    val adapterPos = adapterPaged?.currentList?.getOrNull(i)
-                    adapterPos?.let {
-                        var viewT012c = adapterPos as? ViewType012
-                        viewT012c?.let {
-                            it.updateMaMList(b)
+                    val item = adapterPaged?.currentList?.getOrNull(i)
+                    item?.let {
+                        var newsItem = item as? ViewType012
+                        newsItem?.let {
+                            it.updateMaMList(newsDetail)
                             // An item that no longer needs updates leaves the map. Once the map is
                             // empty, the reschedule below stops.
                             if (!it.mamShouldRequestUpdate) {
@@ -393,11 +393,11 @@ class NewsFragment : Fragment(), ScrollableFragment {
             doAsync {
                 val hashMap = HashMap<Int, String>()
                 for (i in firstVisible..lastVisible) {
-                    var viewT012c = adapterPaged?.currentList?.getOrNull(i) as? ViewType012
-                    viewT012c?.mam?.let {
+                    var newsItem = adapterPaged?.currentList?.getOrNull(i) as? ViewType012
+                    newsItem?.mam?.let {
                         // Only football matches that still ask for updates are polled.
-                        if (it.deporte?.id == Sport.FUTBOL.id && viewT012c.mamShouldRequestUpdate) {
-                            viewT012c.id?.let { newsId ->
+                        if (it.deporte?.id == Sport.FUTBOL.id && newsItem.mamShouldRequestUpdate) {
+                            newsItem.id?.let { newsId ->
                                 hashMap[i] = newsId
                             }
                         }

@@ -27,7 +27,7 @@ class ContentsDataSource(
         val service = ServiceGenerator.createService(NewsService::class.java)
 
         val call = service.getLatest(slug, options)
-        val callback1 = KaitekiCallback<LatestResponse>().apply {
+        val kaitekiCallback = KaitekiCallback<LatestResponse>().apply {
             onSuccess {
                 body()?.let {
                     // If the body or its total is null, the caller gets an error instead of items.
@@ -70,7 +70,7 @@ class ContentsDataSource(
             }
         }
 
-        call.enqueue(callback1)
+        call.enqueue(kaitekiCallback)
     }
 
 }

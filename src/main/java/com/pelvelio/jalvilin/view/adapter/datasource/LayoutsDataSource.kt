@@ -26,7 +26,7 @@ class LayoutsDataSource(
         val service = ServiceGenerator.createService(NewsService::class.java)
 
         val layouts = service.getLayouts(slug, options)
-        val callback1 = KaitekiCallback<LayoutsResponse>().apply {
+        val kaitekiCallback = KaitekiCallback<LayoutsResponse>().apply {
             onSuccess {
                 body()?.let {
                     // If the body or its total is null, an error is passed to callback instead.
@@ -64,7 +64,7 @@ class LayoutsDataSource(
             }
         }
 
-        layouts.enqueue(callback1)
+        layouts.enqueue(kaitekiCallback)
 
 
     }

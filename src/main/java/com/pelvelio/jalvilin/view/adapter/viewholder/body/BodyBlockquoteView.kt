@@ -43,13 +43,13 @@ class BodyBlockquoteView(context: Context, val bodyItem: BodyItem) :
         // A null attributes object means the quote, author and occupation all come from the
         // children by position. Otherwise the author fields are read from the item itself.
         if (bodyItem.attributes == null) {
-            loadBlockquouteType1()
+            loadBlockquoteType1()
         } else {
-            loadBlockquouteType2()
+            loadBlockquoteType2()
         }
     }
 
-    fun loadBlockquouteType1() {
+    fun loadBlockquoteType1() {
         // Child positions map to 0 quote, 1 author and 2 occupation. Children past index 2 are
         // ignored, and null children leave everything hidden.
         for ((index, it) in (bodyItem.children ?: emptyArray<BodyItem>()).withIndex()) {
@@ -77,7 +77,7 @@ class BodyBlockquoteView(context: Context, val bodyItem: BodyItem) :
      * Here author name and occupation come from the item. The children supply only the quote at
      * index 0 and the author image at index 1.
      */
-    fun loadBlockquouteType2() {
+    fun loadBlockquoteType2() {
         bodyItem.authorName?.let {
             authorTextView?.text = it
             authorTextView?.visibility = View.VISIBLE
