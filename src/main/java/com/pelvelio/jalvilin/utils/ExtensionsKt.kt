@@ -153,17 +153,17 @@ fun Long.toDayOfWeek(): String {
 }
 fun String.toAge(): String? {
     val parts = split("-")
-    val year1 = parts.getOrNull(0)?.toIntOrNull()
-    val month1 = parts.getOrNull(1)?.toIntOrNull()
-    val day1 = parts.getOrNull(2)?.toIntOrNull()
+    val year = parts.getOrNull(0)?.toIntOrNull()
+    val month = parts.getOrNull(1)?.toIntOrNull()
+    val day = parts.getOrNull(2)?.toIntOrNull()
     // Returns null unless the string has at least three hyphen-separated numeric parts. The result
     // compares calendar years only.
-    if (year1 == null || month1 == null || day1 == null) return null
+    if (year == null || month == null || day == null) return null
 
     val dob = Calendar.getInstance()
     val today = Calendar.getInstance()
 
-    dob.set(year1, month1 - 1, day1)
+    dob.set(year, month - 1, day)
 
     val age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
 

@@ -91,13 +91,13 @@ class ViewHolderBanner(itemView:View) : ViewTypeViewHolder(itemView)
 
                 adView?.adListener = object:AdListener() 
                 {
-                    override fun onAdFailedToLoad(p0: Int) {
-                        super.onAdFailedToLoad(p0)
+                    override fun onAdFailedToLoad(errorCode: Int) {
+                        super.onAdFailedToLoad(errorCode)
 
                         // Allow a later loadAd() call to retry
                         adLoaded = false
-                        AnalyticsManager.trackAdEvent("ad_error", adUnitID, p0)
-                        Log.d(TAG, "ad failed to load: $p0")
+                        AnalyticsManager.trackAdEvent("ad_error", adUnitID, errorCode)
+                        Log.d(TAG, "ad failed to load: $errorCode")
                         // Debug builds keep the row visible and show the unit ID and error code.
                         // Release builds collapse it.
                         if (BuildConfig.DEBUG_MODE) {
@@ -105,7 +105,7 @@ class ViewHolderBanner(itemView:View) : ViewTypeViewHolder(itemView)
                             itemView.findViewById<TextView>(R.id.adUnitTextView).visibility = View.VISIBLE
                             itemView.findViewById<TextView>(R.id.adUnitTextView).text = item.adUnitID
                             itemView.findViewById<TextView>(R.id.adErrorTextView).visibility = View.VISIBLE
-                            itemView.findViewById<TextView>(R.id.adErrorTextView).text = "ad failed to load: $p0"
+                            itemView.findViewById<TextView>(R.id.adErrorTextView).text = "ad failed to load: $errorCode"
                         } else {
                             hide()
                         }
