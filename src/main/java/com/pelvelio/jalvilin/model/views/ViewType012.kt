@@ -174,9 +174,11 @@ open class ViewType012 : ViewType() {
         (otherItem as? ViewType012)?.let { it.id == id && it.viewTypeId == viewTypeId } ?: false
 
     override fun areContentsTheSame(otherItem: ViewType): Boolean =
-        (otherItem as? ViewType012)?.let {
-            it.mam == null && it.titleBoard == titleBoard && it.thumbnailUrl == thumbnailUrl
-        } ?: false
+        (otherItem as? ViewType012)?.let { it.mam == null && hasSameHeadline(it) } ?: false
+
+    /** Whether the other item shows the same title and thumbnail, whatever its MaM. */
+    fun hasSameHeadline(otherItem: ViewType012): Boolean =
+        otherItem.titleBoard == titleBoard && otherItem.thumbnailUrl == thumbnailUrl
 
     override fun areNewsTheSame(otherItem: ViewType): Boolean =
         (otherItem as? ViewType012)?.let { it.id == id } ?: false

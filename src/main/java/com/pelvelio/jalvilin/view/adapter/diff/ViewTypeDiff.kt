@@ -29,7 +29,7 @@ class ViewTypeDiff : DiffUtil.ItemCallback<ViewType>() {
   override fun getChangePayload(oldItem: ViewType, newItem: ViewType): Any? {
     val old012 = oldItem as? ViewType012 ?: return null
     val new012 = newItem as? ViewType012 ?: return null
-    if (new012.mam == null || old012.titleBoard != new012.titleBoard || old012.thumbnailUrl != new012.thumbnailUrl) return null
+    if (new012.mam == null || !old012.hasSameHeadline(new012)) return null
     val diff = Bundle()
     diff.putString(PAYLOAD_MAM, "mam")
     return diff
