@@ -28,8 +28,8 @@ object DataSharedPreferencesManager {
     private const val KEY_DATA_LIST = "list_data"
     private const val TAG = "DataSharedPreferencesManager"
     fun saveData(context: Context, data: Bookmark) {
-        // The bookmark is stored only after Glide delivers its photo and the LiveData posts it on
-        // the main thread. If onResourceReady never fires, nothing is stored.
+        // The bookmark is stored only after Glide delivers its photo, or fails to, and the
+        // LiveData posts it on the main thread.
         updateDataPhoto(context, data).observeForever { newData ->
             val sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
@@ -185,6 +185,12 @@ object DataSharedPreferencesManager {
 
                 override fun onLoadCleared(placeholder: Drawable?) {
 
+                }
+
+                // A photo that is missing or does not load leaves the bookmark's photo as it came,
+                // and the bookmark is stored all the same.
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    liveData.postValue(data)
                 }
             })
         return liveData

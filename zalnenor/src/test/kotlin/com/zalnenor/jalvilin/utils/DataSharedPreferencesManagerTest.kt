@@ -2,7 +2,10 @@ package com.zalnenor.jalvilin.utils
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.zalnenor.jalvilin.AppStart
 import com.zalnenor.jalvilin.AppTestRunner
+import com.zalnenor.jalvilin.model.Bookmark
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,5 +28,11 @@ class DataSharedPreferencesManagerTest {
 
         store("[{")
         assertEquals(0, DataSharedPreferencesManager.getDataList(context).size)
+    }
+
+    @Test
+    fun anArticleIsCopiedEvenWhenItsPhotoDoesNotLoad() {
+        DataSharedPreferencesManager.saveDatas(context, listOf(Gson().fromJson(copy("https://a.example/3.html"), Bookmark::class.java)))
+        AppStart.waitFor { DataSharedPreferencesManager.getDataList(context).map { it.url } == listOf("https://a.example/3.html") }
     }
 }
