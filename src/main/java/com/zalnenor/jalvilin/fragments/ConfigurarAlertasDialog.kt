@@ -30,9 +30,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Lists authors and topics for alert settings, acting as presenter for both services and both
- * adapters.
+ * adapters. Made again by the system, as after a rotation, it has no listener, so closing it
+ * refreshes nothing.
  */
-class ConfigurarAlertasDialog(private val listener: IAlertsDialog) : DialogFragment(),AuthorsPresenter,TopicsPresenter {
+class ConfigurarAlertasDialog(private val listener: IAlertsDialog? = null) : DialogFragment(),AuthorsPresenter,TopicsPresenter {
     private lateinit var binding: DialogConfigurarAlertasBinding
     private lateinit var context: Context
     private var isTopicsEmpty = false
@@ -61,7 +62,7 @@ class ConfigurarAlertasDialog(private val listener: IAlertsDialog) : DialogFragm
             builder.setBackgroundInsetEnd(64)
         binding.closeConfigurarAlertas.setOnClickListener {
             HapticHelper.vibrate(context)
-            listener.onDismissAndGetAlerts()
+            listener?.onDismissAndGetAlerts()
             dismiss()
         }
         return builder.create()
@@ -83,7 +84,7 @@ class ConfigurarAlertasDialog(private val listener: IAlertsDialog) : DialogFragm
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         HapticHelper.vibrate(context)
-        listener.onDismissAndGetAlerts()
+        listener?.onDismissAndGetAlerts()
     }
     /**
      * Filled in before any request starts, so the error view is ready whenever
