@@ -13,7 +13,11 @@ import com.zalnenor.jalvilin.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class ExpandedMediaBottomSheet(private val context: Context, private val mediaController: MediaController) : BottomSheetDialogFragment() {
+/**
+ * Neither argument is read, so the system can make the sheet again without them, as after a
+ * rotation.
+ */
+class ExpandedMediaBottomSheet(private val context: Context? = null, private val mediaController: MediaController? = null) : BottomSheetDialogFragment() {
 
     private var mediaItems: MutableList<MediaItem> = mutableListOf()
 
