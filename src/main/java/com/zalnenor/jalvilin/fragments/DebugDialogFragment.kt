@@ -41,8 +41,14 @@ import java.util.concurrent.atomic.AtomicInteger
  * Debug menu over the given WebView: load or reset URLs, browse history, copy the FCM token, fire
  * a test push, open walls.
  */
-class DebugDialogFragment(private val webViewBase: WebView, private val hostContext: Context, private val inflater: LayoutInflater) : DialogFragment() {
+class DebugDialogFragment(private val webViewBase: WebView? = null, private val hostContext: Context? = null, private val inflater: LayoutInflater? = null) : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Made again by the system, as after a rotation, it has no WebView to work on, so it
+        // closes.
+        if (webViewBase == null || hostContext == null || inflater == null) {
+            dismiss()
+            return super.onCreateDialog(savedInstanceState)
+        }
         // Created on each onCreateDialog, so notification ids restart at 0 and a repeated id
         // replaces the earlier notification.
         val notificationCount = AtomicInteger()
