@@ -9,7 +9,6 @@ import com.zalnenor.jalvilin.repositories.EdPapelRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import kotlin.math.abs
 
 class EdPapelFragmentVM(
     private val edPapelRepository: EdPapelRepository,
@@ -27,7 +26,8 @@ class EdPapelFragmentVM(
     val uiState: StateFlow<UiState> = _uiState
 
     val index: MutableLiveData<Int> = MutableLiveData()
-    val tapas: MutableList<TapaDia> = mutableListOf()
+    /** The covers fetched so far, by their index. */
+    val tapas: MutableMap<Int, TapaDia> = mutableMapOf()
 
     init {
         // Must be set before fetchTapaDia, which asserts that index is non-null.
@@ -40,7 +40,7 @@ class EdPapelFragmentVM(
         _uiState.value = UiState.Loading
         viewModelScope.launch {
             // If we already have it we send it and return to save us a download
-            tapas.getOrNull(abs(index.value!!))?.let {
+            tapas[index.value!!]?.let {
                 _uiState.value = UiState.Success(it)
                 return@launch
             }
@@ -49,9 +49,7 @@ class EdPapelFragmentVM(
             val result = edPapelRepository.getTapaDelDia(resIndex)
             if (result.isSuccess) {
                 val tapa = result.getOrThrow()
-                // contains compares with equals, so a cover fetched again is not stored twice.
-                if (!tapas.contains(tapa))
-                    tapas.add(tapa)
+                tapas[resIndex] = tapa
                 _uiState.value = UiState.Success(tapa)
             } else if (result.isFailure) {
                 // A failed Result always carries its exception, so the assertion holds.
