@@ -16,7 +16,7 @@ interface FcmInterface {
 
     @FormUrlEncoded
     @POST
-    fun createPost(
+    suspend fun createPost(
         @Url endpoint: String,
         @Field("id") id: String,
         @Field("email") email: String,
