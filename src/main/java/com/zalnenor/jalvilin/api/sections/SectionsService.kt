@@ -26,7 +26,8 @@ class SectionsService(val presenter: SectionsPresenter) {
         val mainUrl = endpoint.substringBefore("custom/content")
         endpoint = endpoint.substringAfter(mainUrl)
 
-        val sectionsInterface = RetrofitBuilder.initRetrofit(mainUrl)
+        // initRetrofit adds the base's final slash again.
+        val sectionsInterface = RetrofitBuilder.initRetrofit(mainUrl.removeSuffix("/"))
             .create(SectionsInterface::class.java)
 
         // Failures thrown by getMenu land here, outside the Main block, so this callback is not on
