@@ -252,6 +252,7 @@ class NewsItemDetailFragment : Fragment() {
                         }
 
                         uiThread {
+                            recommendations = listOf(header) + moreItems
                             adapter?.submitList(list)
                             (view as? ViewGroup)?.let {parent ->
                                 val interestItem = layoutInflater.inflate(R.layout.list_item_interest, parent, false)
@@ -276,6 +277,9 @@ class NewsItemDetailFragment : Fragment() {
     }
 
     var containerHeight: Int? = null
+
+    /** The header and the recommendations shown after the article, kept when MaM updates it. */
+    private var recommendations: List<Any> = emptyList()
 
     private fun setupScrollToZoom() {
         requireView().findViewById<FixedRecyclerView>(R.id.detailsRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -590,7 +594,7 @@ class NewsItemDetailFragment : Fragment() {
                 // submitList has to run on the main thread.
                 uiThread {
                     Log.d(TAG, "MaM updated for ${(viewType as? ViewType012)?.id}")
-                    adapter?.submitList((viewType as? ViewType012)?.viewTypeDetails)
+                    adapter?.submitList((viewType as? ViewType012)?.viewTypeDetails?.plus(recommendations))
                 }
             }
 
