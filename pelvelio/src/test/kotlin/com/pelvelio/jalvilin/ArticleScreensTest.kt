@@ -3,6 +3,8 @@ package com.pelvelio.jalvilin
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -125,6 +127,16 @@ class ArticleScreensTest {
         val youtube = Launcher.next()
         assertTrue(youtube is YoutubePlayerActivity)
         Launcher.waitUntil("the YouTube video") { Screens.allTexts(youtube).any { it.contains("pRsp1Votac") } }
+    }
+
+    @Test
+    fun aTapOnTheShrunkCardOpensIt() {
+        val detail = openCongreso()
+        val list = page(detail).requireView().findViewById<RecyclerView>(R.id.detailsRecyclerView)
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100f, 300f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, 100f, 300f, 0))
+        Launcher.waitUntil("the card to open") { page(detail).pageScale == 1f }
     }
 
     @Test

@@ -133,6 +133,9 @@ class NewsItemDetailFragment : Fragment() {
 
         override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
             Log.d("onTouchEvent", "onTouchEvent " + e.action)
+            // Once the DOWN is intercepted, the rest of the gesture comes here, so the tap is told
+            // here too.
+            onInterceptTouchEvent(rv, e)
         }
     }
 
@@ -342,6 +345,9 @@ class NewsItemDetailFragment : Fragment() {
                 event?.let {
                     when (it.actionMasked) {
                         MotionEvent.ACTION_MOVE -> {
+                            // A move that zooms is taken here, but still means the gesture is no
+                            // tap.
+                            setLastEvent(it)
                             return handleMove(it)
                         }
                         MotionEvent.ACTION_UP,
