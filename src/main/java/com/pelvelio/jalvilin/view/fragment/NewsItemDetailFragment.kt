@@ -47,6 +47,7 @@ class NewsItemDetailFragment : Fragment() {
      */
     var canScale = true
         set(value) {
+            field = value
             if (!value) {
                 // Set page scale to max
                 pageScale = MAX_SCALE
@@ -184,7 +185,7 @@ class NewsItemDetailFragment : Fragment() {
         if(canScale) {
             refreshPageScale(pageScale)
         } else {
-            refreshPageScale(Float.MAX_VALUE)
+            refreshPageScale(MAX_SCALE)
         }
     }
 
