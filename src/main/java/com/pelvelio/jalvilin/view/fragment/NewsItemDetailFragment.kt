@@ -500,6 +500,7 @@ class NewsItemDetailFragment : Fragment() {
             pageScale = MIN_SCALE
             refreshPageScale(pageScale)
             scrollY = 0
+            recyclerViewScrollY = 0
             requireView().findViewById<FixedRecyclerView>(R.id.detailsRecyclerView)?.scrollToPosition(0)
             shouldUpdateReadDate = true
         }
