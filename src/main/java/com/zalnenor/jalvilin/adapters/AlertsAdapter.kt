@@ -52,7 +52,7 @@ class AlertsAdapter(
             // Hidden on every bind, so a recycled row does not keep an earlier alert's image slot
             // visible; it is shown only when the alert has a photo.
             photo.visibility = View.GONE
-            if (alert.date.isEmpty()) date.visibility = View.GONE
+            date.visibility = if (alert.date.isEmpty()) View.GONE else View.VISIBLE
             if (alert.photo.isNotEmpty()) {
                 photo.apply {
                     visibility = View.VISIBLE
