@@ -49,8 +49,8 @@ class FragmentTapa : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED){
                 // Next is hidden and disabled only while index is 0; prev stays active at every
-                // index.
-                viewModel.index.observe(viewLifecycleOwner) { position ->
+                // index. The observer stays with the view, so a return to STARTED adds none.
+                if (!viewModel.index.hasObservers()) viewModel.index.observe(viewLifecycleOwner) { position ->
                     if (position == 0)  {
                         binding.portadaNext.visibility = View.INVISIBLE
                         binding.portadaNext.isEnabled = false
