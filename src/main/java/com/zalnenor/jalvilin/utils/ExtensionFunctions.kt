@@ -303,9 +303,17 @@ object ExtensionFunctions {
         val initialPaddingBottom = paddingBottom
 
         // Each layout pass of the bar re-requests insets so the padding follows its current
-        // height. Each call adds one more such listener.
-        bottomNav?.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        // height. The bar outlives this view, so the listener is on the bar only while this view
+        // is attached.
+        val relayout = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             requestApplyInsetsWhenAttached(this)
+        }
+        if (bottomNav != null) {
+            if (isAttachedToWindow) bottomNav.addOnLayoutChangeListener(relayout)
+            addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) = bottomNav.addOnLayoutChangeListener(relayout)
+                override fun onViewDetachedFromWindow(v: View) = bottomNav.removeOnLayoutChangeListener(relayout)
+            })
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
